@@ -1,0 +1,210 @@
+package com.example.ylxt.tasks;
+
+import android.content.Context;
+
+import com.example.ylxt.tools.Logger;
+import com.example.ylxt.tools.http.HttpService;
+import com.example.ylxt.tools.http.HttpUtils;
+import com.example.ylxt.tools.http.LoginBaseModel;
+import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileCallback;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Each request builds a new HttpService and passes its call to buildObserve with the stored
+ * context; the service is never cached.
+ */
+public class DingDanModelTasks extends LoginBaseModel {
+    private final int PageSize = 100;
+    /**
+     * Kept so that every buildObserve call gets the same context.
+     */
+    private Context contexts;
+
+    public DingDanModelTasks(Context context) {
+        super(context);
+        this.contexts = context;
+    }
+
+
+    public void uploadImg(String token, String path, HttpUtils.OnHttpResultListener listener) {
+        // The size is logged in whole KiB using integer division, so a 2,560,000-byte file logs
+        // 2500.
+        Logger.e("size:" + new File(path).length() / 1024);
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();//图片压缩
+        // Compression runs with default Tiny options, and the rest of the work only happens in the
+        // callback.
+        Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
+            @Override
+            public void callback(boolean isSuccess, String outfile) {
+                File file = new File(outfile);
+                Logger.e("size:tiny:" + file.length() / 1024);
+                if (file != null) {
+                    RequestBody formbody = RequestBody.create(MediaType.parse("image/jpg"), file);
+                    MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
+                    //创建 RequestBody ，用于描述这个请求，非必须字段。
+                    RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
+                    HttpService mService = buildService(HttpService.class);
+                }
+            }
+        });
+    }
+
+    public void uploadVideo(String token, String path, HttpUtils.OnHttpResultListener listener) {
+        File file;
+        MultipartBody.Part body;
+        RequestBody formbody;
+        RequestBody description;
+        //创建 RequestBody ，用于封装构建RequestBody
+        file = new File(path);
+        if (file != null) {
+            // The video file is wrapped as it is, with no compression step, unlike the image
+            // paths.
+            formbody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            //创建 MultipartBody.Part  用于 RequestBody  封装
+            body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
+            //创建 RequestBody ，用于描述这个请求，非必须字段。
+            description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
+            HttpService mService = buildService(HttpService.class);
+        }
+    }
+
+    public void UpdateImage(String token, List<MultipartBody.Part> list, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+    }
+
+
+    //登陆
+
+    public void getLoginCustom(String username, String password, String mobile, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // The login calls take no token; the credentials are passed straight into the service
+        // call.
+        buildObserve(contexts, mService.getLoginCustom(username, password, mobile), listener);
+    }
+
+    public void getLoginBusiness(String username, String password, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.getLoginBusiness(username, password), listener);
+    }
+
+    public void businessMaterialList(String token, Integer id, Integer pageSize, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // id and pageSize are boxed, and a null is passed through to the service unchanged.
+        buildObserve(contexts, mService.businessMaterialList(token, id, pageSize), listener);
+    }
+
+    public void businessMaterialRemove(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.businessMaterialRemove(token, id), listener);
+    }
+
+    public void businessBannerList(String token, String type, String id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.businessBannerList(token, type, id), listener);
+    }
+
+    public void businessBannerDelete(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.businessBannerDelete(token, id), listener);
+    }
+
+    public void appFileUpload(String path, HttpUtils.OnHttpResultListener listener) {
+        Logger.e("size:" + new File(path).length() / 1024);
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();//图片压缩
+        // The image is compressed first, and outfile names the compressed copy that gets uploaded.
+        Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
+            @Override
+            public void callback(boolean isSuccess, String outfile) {
+                File file = new File(outfile);
+                Logger.e("size:tiny:" + file.length() / 1024);
+                if (file != null) {
+                    //创建 RequestBody ，用于封装构建RequestBody
+                    RequestBody formbody = RequestBody.create(MediaType.parse("image/jpg"), file);
+                    //创建 MultipartBody.Part  用于 RequestBody  封装
+                    MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
+                    //创建 RequestBody ，用于描述这个请求，非必须字段。
+                    RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
+                    HttpService mService = buildService(HttpService.class);
+                    // The upload starts inside the compress callback, so it never begins before
+                    // compression reports back.
+                    buildObserve(contexts, mService.appFileUpload(body), listener);
+                }
+            }
+        });
+    }
+
+    public void businessBannerSaveOrUpdate(String token, String id, String sort, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // id and sort go to the service as strings exactly as given, with no parsing here.
+        buildObserve(contexts, mService.businessBannerSaveOrUpdate(token, id, sort), listener);
+    }
+
+    public void updateBusinessCustomer(String token, String id, String customerName, String phone, String address,
+                                       String contactsName,String remark, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+
+        // Seven same-typed strings are passed positionally, so swapping two still compiles but
+        // sends wrong fields.
+        buildObserve(contexts, mService.updateBusinessCustomer(token, id, customerName, phone, address, contactsName,remark), listener);
+    }
+
+    public void getBusinessCustomerByName(String id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.getBusinessCustomerByName(id), listener);
+    }
+
+    public void businessMaterialListByCustomerId(Integer id, String token, String type, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // Unlike the methods around it, id comes before token here.
+        buildObserve(contexts, mService.businessMaterialListByCustomerId(id, token, type), listener);
+    }
+
+    public void businessBannerListByCustomerId(String token, String id, String type, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // The order here is token, id, type, while businessBannerList takes token, type, id.
+        buildObserve(contexts, mService.businessBannerListByCustomerId(token, id, type), listener);
+    }
+
+    public void updateBusinessMember(String token, String id, String userName, String phone, String email,String post,
+                                     String remark, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // Seven same-typed strings are passed positionally, so swapping two still compiles but
+        // sends wrong fields.
+        buildObserve(contexts, mService.updateBusinessMember(token, id, userName, phone, email,post, remark), listener);
+    }
+
+    public void sendMessageByPhone(String id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.sendMessageByPhone(id), listener);
+    }
+
+    public void getBusinessMember(String token, String id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.getBusinessMember(token, id), listener);
+    }
+    public void businessXMemberSave(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.businessXMemberSave(token, id), listener);
+    }
+
+    public void getBusinessList(String token, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.getBusinessList(token), listener);
+    }
+    public void businessMemberLogOut(String token, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        // Only the request is sent here; no local login state is cleared in this method.
+        buildObserve(contexts, mService.businessMemberLogOut(token), listener);
+    }
+    public void businessCustomerLogOut(String token, HttpUtils.OnHttpResultListener listener) {
+        HttpService mService = buildService(HttpService.class);
+        buildObserve(contexts, mService.businessCustomerLogOut(token), listener);
+    }
+}
