@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.example.ylxt.R;
 import com.example.ylxt.model.httpResult.Results;
-import com.example.ylxt.tools.DeviceUtils;
+import com.example.ylxt.tools.DimenUtils;
 import com.example.ylxt.tools.DimenUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class BannerView extends LinearLayout {
             public void onGlobalLayout() {
                 // Fixed 750:400 aspect ratio. For example, a width of 1080 gives 1080 * 400 / 750
                 // = 576.
-                mViewPager.getLayoutParams().height = DeviceUtils.getWidth() * 400 / 750;
+                mViewPager.getLayoutParams().height = DimenUtils.getScreenWidth() * 400 / 750;
                 mViewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });

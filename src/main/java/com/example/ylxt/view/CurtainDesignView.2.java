@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.example.ylxt.App;
 import com.example.ylxt.tools.Point2;
-import com.example.ylxt.tools.http.CommonUtil;
+import com.example.ylxt.tools.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,7 +297,7 @@ public class CurtainDesignView extends View {
 		int width = (int) sendBitmapWidth;
 		// Vertically centres the bitmap on the middle of the upper 14/20 of the height left after
 		// a 50dp strip.
-		int top = (int) ((screenHeight - CommonUtil.dp2px(context, 50.0F)) / 20 * 14 / 2 - sendBitmapHeight / 2);
+		int top = (int) ((screenHeight - DimenUtils.dp2px(50.0F)) / 20 * 14 / 2 - sendBitmapHeight / 2);
 		int height = (int) sendBitmapHeight;
 
 		System.out.println("新建选区" + "screenWidth" + screenWidth + "screenHeight" + screenHeight);

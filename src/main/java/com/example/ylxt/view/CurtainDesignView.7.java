@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.example.ylxt.App;
 import com.example.ylxt.tools.Point2;
-import com.example.ylxt.tools.http.CommonUtil;
+import com.example.ylxt.tools.DimenUtils;
 
 /**
  * Holds one bitmap under adjustment at a time. The value of mode selects which field that is, and
@@ -126,10 +126,10 @@ public class CurtainDesignView extends View {
 			Point2 point3 = new Point2(bitmapWidth, bitmapHeight);
 			Point2 point4 = new Point2(0, bitmapHeight);
 			// 绘制区域整体上移
-			Point2 paintPoint1 = new Point2(bitmapLeft, bitmapTop - CommonUtil.dp2px(context, 50.0F) * 20 / 14);
-			Point2 paintPoint2 = new Point2(bitmapWidth + bitmapLeft, bitmapTop - CommonUtil.dp2px(context, 50.0F) * 20 / 14);
-			Point2 paintPoint3 = new Point2(bitmapWidth + bitmapLeft, bitmapHeight + bitmapTop - CommonUtil.dp2px(context, 50.0F) * 20 / 14);
-			Point2 paintPoint4 = new Point2(bitmapLeft, bitmapHeight + bitmapTop - CommonUtil.dp2px(context, 50.0F) * 20 / 14);
+			Point2 paintPoint1 = new Point2(bitmapLeft, bitmapTop - DimenUtils.dp2px(50.0F) * 20 / 14);
+			Point2 paintPoint2 = new Point2(bitmapWidth + bitmapLeft, bitmapTop - DimenUtils.dp2px(50.0F) * 20 / 14);
+			Point2 paintPoint3 = new Point2(bitmapWidth + bitmapLeft, bitmapHeight + bitmapTop - DimenUtils.dp2px(50.0F) * 20 / 14);
+			Point2 paintPoint4 = new Point2(bitmapLeft, bitmapHeight + bitmapTop - DimenUtils.dp2px(50.0F) * 20 / 14);
 
 			pointArr = new Point2[4];
 			pointArr[0] = point1;

@@ -24,7 +24,7 @@ import com.example.ylxt.model.event.CurtainBuEvent;
 import com.example.ylxt.tools.MyUtil;
 import com.example.ylxt.tools.OnStickerActionListener;
 import com.example.ylxt.tools.Point2;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -653,7 +653,7 @@ public class DesignLayout extends FrameLayout {
     public void addSelectSticker(Bitmap bitmap) {
         System.out.println("mStickerView" + mStickerView);
         if (mStickerView == null) {
-            ToastUtils.showLong("请先新建选区");
+            Toaster.show("请先新建选区");
         } else {
             // Both branches make the same call.
             if (!mStickerView.isNoImage()) {
@@ -678,7 +678,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetCurtainChengPin(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -735,7 +735,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetWallPaper(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -796,7 +796,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetSoft(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -852,7 +852,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetFloor(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -967,7 +967,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetPaiBan() {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1067,7 +1067,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetWallBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1081,7 +1081,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetDingzhiBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1095,14 +1095,14 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetSoftMo(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         // Creates an empty selection and asks the user to pick the model again. The bitmap is not
         // applied on this call.
         if (getIsNeedNew()) {
             addRectf();
-            ToastUtils.showLong("已为您自动新建选区，请再次选择模型");
+            Toaster.show("已为您自动新建选区，请再次选择模型");
         } else {
             // getIsNeedNew returns false only when a selection exists, so mStickerView is non-null
             // here.
@@ -1115,7 +1115,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetSoftMoBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1129,7 +1129,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetSoftBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1143,7 +1143,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetBGBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1156,7 +1156,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetFloorBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1170,7 +1170,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void addVoiceWallBuRectf(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -1231,7 +1231,7 @@ public class DesignLayout extends FrameLayout {
      */
     public void SetWallPaiBanBu(Bitmap bitmap) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         if (mStickerView != null) {
@@ -1610,7 +1610,7 @@ public class DesignLayout extends FrameLayout {
      */
     public Bitmap generateCombinedBitmap() {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return null;
         }
         // Every entry leaves edit state before drawing, so the capture shows no entry in edit
@@ -1751,7 +1751,7 @@ public class DesignLayout extends FrameLayout {
 
     public void addFuzhiBitmap(Bitmap bitmap, CurtainDesignView stickerView) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -1823,7 +1823,7 @@ public class DesignLayout extends FrameLayout {
 
     public void addFuzhiBitmap(Bitmap bitmap, CurtainDesignView stickerView, int type) {
         if (mBgBitmap == null) {
-            ToastUtils.showLong("请先选择空间图");
+            Toaster.show("请先选择空间图");
             return;
         }
         final CurtainDesignView sticker = new CurtainDesignView(context);
@@ -1900,7 +1900,7 @@ public class DesignLayout extends FrameLayout {
         }
 
         if (!mStickerView.isToushi()) {
-            ToastUtils.showLong("请选择透视图进行翻转");
+            Toaster.show("请选择透视图进行翻转");
             return;
         }
         CurtainDesignView stickerView;

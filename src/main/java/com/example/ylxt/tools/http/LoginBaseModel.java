@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.example.ylxt.Config;
 import com.example.ylxt.dialog.WaitingDialog;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -83,7 +83,7 @@ public class LoginBaseModel {
                     public void onError(Throwable t) {
                         //返回一个Throwable 错误信息
                         if (!CommonUtil.isNetworkConnected(context)) {
-                            ToastUtils.showLong("网络异常");
+                            Toaster.show("网络异常");
                         }
                         if (dialog != null) {
                             dialog.dismiss();

@@ -21,7 +21,7 @@ import com.example.ylxt.model.httpResult.BusinessBannerList;
 import com.example.ylxt.model.httpResult.ListInfo;
 import com.example.ylxt.model.httpResult.Results;
 import com.example.ylxt.tools.StartActivityUtil;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseFragment;
 import com.example.ylxt.view.HomeScrollView;
@@ -125,7 +125,7 @@ public class ActivityStoreFragment extends BaseFragment {
                                         public void onResult(Object object) {
                                             Results results = (Results) object;
                                             if (results != null && results.code == 200) {
-                                                ToastUtils.showLong(results.message);
+                                                Toaster.show(results.message);
                                                 loadData();
                                             }
                                         }

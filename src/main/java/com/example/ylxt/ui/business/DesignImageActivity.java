@@ -23,7 +23,7 @@ import com.example.ylxt.R;
 import com.example.ylxt.dialog.LoadingDialog;
 import com.example.ylxt.model.httpResult.BusinessMaterialList;
 import com.example.ylxt.tools.ScannerUtils;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.ui.BaseAppCompatActivity;
 import com.example.ylxt.view.DesignLayout;
 import com.example.ylxt.view.GlideRoundTransform;
@@ -142,9 +142,9 @@ public class DesignImageActivity extends BaseAppCompatActivity {
                 Bitmap itemCombined = sheji.generateCombinedBitmap();
                 if (itemCombined != null) {
                     ScannerUtils.saveImageToGallery(this, itemCombined, ScannerUtils.ScannerType.RECEIVER, KEY.YLXT_DESIGN_IMAGE);
-                    ToastUtils.showLong("已保存至相册");
+                    Toaster.show("已保存至相册");
                 } else {
-                    ToastUtils.showLong("保存失败");
+                    Toaster.show("保存失败");
                 }
                 break;
             case R.id.iv_sucai:

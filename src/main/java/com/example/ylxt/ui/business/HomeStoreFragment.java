@@ -21,7 +21,7 @@ import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.httpResult.BusinessMaterialList;
 import com.example.ylxt.model.httpResult.ListInfo;
 import com.example.ylxt.model.httpResult.Results;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseFragment;
 import com.example.ylxt.view.HomeScrollView;
@@ -115,7 +115,7 @@ public class HomeStoreFragment extends BaseFragment {
                                     Results results = (Results) result;
                                     if (results == null || results.code != 200) {
                                     } else {
-                                        ToastUtils.showLong(results.message);
+                                        Toaster.show(results.message);
                                         // On success the list is fetched again rather than the row
                                         // being removed locally, so positions come from the
                                         // server.

@@ -27,7 +27,7 @@ import com.example.ylxt.model.event.EventTypeForWhat;
 import com.example.ylxt.model.httpResult.BusinessStoreInfoEdit;
 import com.example.ylxt.model.httpResult.Results;
 import com.example.ylxt.tools.ScannerUtils;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseFragment;
 import com.example.ylxt.ui.login.LoginActivity;
@@ -278,7 +278,7 @@ public class MeStoreFragment extends BaseFragment {
                             // fields on screen are left as they were.
                             if (results != null && results.code == 200) {
                                 //提示保存成功
-                                ToastUtils.showLong("保存成功");
+                                Toaster.show("保存成功");
                                 //自缓存一次吧
                                 Config.saveBusinessStoreInfoEdit((BusinessStoreInfoEdit) results.data);
                             }
@@ -361,7 +361,7 @@ public class MeStoreFragment extends BaseFragment {
                         if (QRCodeForID != null) {  //保存图片到手机
                             ScannerUtils.saveImageToGallery(mActivity, QRCodeForID
                                     , ScannerUtils.ScannerType.RECEIVER, KEY.STORE_QRCODE);
-                            ToastUtils.showLong("已保存至相册");
+                            Toaster.show("已保存至相册");
                         }
                     }
                 });

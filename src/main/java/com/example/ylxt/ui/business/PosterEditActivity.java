@@ -15,7 +15,7 @@ import com.example.ylxt.Config;
 import com.example.ylxt.R;
 import com.example.ylxt.model.event.EventBitmap;
 import com.example.ylxt.model.httpResult.Results;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseAppCompatActivity;
 import com.vondear.rxtools.RxBarTool;
@@ -100,7 +100,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                 String str = etName.getText().toString().trim();
                 // The name is trimmed first, so a name of only spaces counts as empty.
                 if (str.length() == 0) {
-                    ToastUtils.showLong("请填写海报名称");
+                    Toaster.show("请填写海报名称");
                     return;
                 }
                 if (thisData != null) {
@@ -117,7 +117,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                                     if (results != null && results.code == 200) {
                                         finish();
                                     } else if (results != null) {
-                                        ToastUtils.showLong(results.message);
+                                        Toaster.show(results.message);
                                     }
                                 }
 

@@ -18,7 +18,7 @@ import com.example.ylxt.model.httpResult.BusinessStoreInfoEdit;
 import com.example.ylxt.model.httpResult.LoginBusinessInfo;
 import com.example.ylxt.model.httpResult.Results;
 import com.example.ylxt.tools.SharedPrefUtils;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseAppCompatActivity;
 import com.example.ylxt.ui.business.HomeStoreActivity;
@@ -85,11 +85,11 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                 password = etCode.getText().toString().trim();
 
                 if (mobile == null || mobile.length() == 0) {
-                    ToastUtils.showLong("请输入账号");
+                    Toaster.show("请输入账号");
                     return;
                 }
                 if (password == null || password.length() == 0) {
-                    ToastUtils.showLong("请输入密码");
+                    Toaster.show("请输入密码");
                     return;
                 }
 
@@ -153,7 +153,7 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                                     });
                         }else{
                             if(results!=null){
-                                ToastUtils.showLong(results.message);
+                                Toaster.show(results.message);
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import com.example.ylxt.R;
 import com.example.ylxt.model.httpResult.BusinessStoreInfoEdit;
 import com.example.ylxt.model.httpResult.CustomInfoEdit;
 import com.example.ylxt.model.httpResult.Results;
-import com.example.ylxt.tools.ToastUtils;
+import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseAppCompatActivity;
 import com.example.ylxt.ui.custom.HomeCustomActivity;
@@ -129,7 +129,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                 // Only the length is checked: exactly 11 characters after trimming. The characters
                 // themselves are not checked.
                 if (mobile.length() != 11) {
-                    ToastUtils.showLong("请输入正确的手机号码");
+                    Toaster.show("请输入正确的手机号码");
                     return;
                 }
 
@@ -145,7 +145,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                         Results httpResult = (Results) result;
                         // A toast appears only for code 200. Other codes and errors show nothing.
                         if (httpResult != null && httpResult.code == 200) {
-                            ToastUtils.showLong("发送成功");
+                            Toaster.show("发送成功");
                         }
                     }
 
@@ -166,13 +166,13 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
             case R.id.iv_login_custom: {
                 String mobile = etMobile.getText().toString().trim();
                 if (mobile.length() != 11) {
-                    ToastUtils.showLong("请输入正确的手机号码");
+                    Toaster.show("请输入正确的手机号码");
                     return;
                 }
                 String code = etCode.getText().toString().trim();
                 // Any non-empty code after trimming is sent. Format is left to the server.
                 if (code.length() == 0) {
-                    ToastUtils.showLong("请输入验证码");
+                    Toaster.show("请输入验证码");
                     return;
                 }
 
