@@ -2,13 +2,22 @@ package com.example.ylxt;
 
 public class API {
 
+    /**
+     * The server address setting: the system property ylxt.server (for example
+     * http://127.0.0.1:8033) points the API host and the image hosts at that server; without it
+     * the address given at each call site is used.
+     */
+    public static String server(String given) {
+        return System.getProperty("ylxt.server", given);
+    }
+
 //    正式服务器
-    public static final String HOST_PRODUCE = "http://203.0.113.10:8033/";
-    public static final String IMAGE_PRODUCE = "http://203.0.113.10:8033";
+    public static final String HOST_PRODUCE = server("http://203.0.113.10:8033") + "/";
+    public static final String IMAGE_PRODUCE = server("http://203.0.113.10:8033");
 
 //    测试服务器
-    public static final String HOST_TEST = "http://203.0.113.20:8033/";
-    public static final String IMAGE_TEST = "http://203.0.113.10:8033";
+    public static final String HOST_TEST = server("http://203.0.113.20:8033") + "/";
+    public static final String IMAGE_TEST = server("http://203.0.113.10:8033");
 
     public static final String LOGINCUSTOM = "app/getCustomer";//app商家登录（客户）
 

@@ -19,7 +19,7 @@ public class Config {
 
     public static boolean LOG_SWITCH = true;
 
-    public static String HOST = "http://203.0.113.10:8033/";
+    public static String HOST = API.server("http://203.0.113.10:8033") + "/";
 
 
     //根据商户号生成md5签名（大写）

@@ -1,5 +1,6 @@
 package com.example.ylxt.adapter.business;
 
+import com.example.ylxt.API;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class BusinessActivityAdapter extends BaseRecyclerAdapter<ArrayList<Busin
                 // The banner path is appended directly to the fixed host prefix, so it needs its
                 // own leading slash.
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8033"+data.getBannerUrl())
+                        .load(API.server("http://203.0.113.10:8033")+data.getBannerUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivItemImage);
                 tvItemTitle.setText(data.getBannerName());

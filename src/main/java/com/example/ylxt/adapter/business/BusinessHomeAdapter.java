@@ -1,5 +1,6 @@
 package com.example.ylxt.adapter.business;
 
+import com.example.ylxt.API;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class BusinessHomeAdapter extends BaseRecyclerAdapter<ArrayList<BusinessM
                 // The product image path is appended directly to the fixed host prefix, so it
                 // needs its own leading slash.
                 Glide.with(mContext)
-                        .load("http://203.0.113.10:8033" + data.getUrl())
+                        .load(API.server("http://203.0.113.10:8033") + data.getUrl())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivItemImage);
                 tvItemTitle.setText("产品编号：" + data.getProductCode());

@@ -1,5 +1,6 @@
 package com.example.ylxt.ui.business;
 
+import com.example.ylxt.API;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -89,7 +90,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
 
             if(url != null && !url.isEmpty()) {
                 // The 1 becomes msg.what. The handler does not read it.
-                getHttpBitmap("http://203.0.113.1:8033" + url,1);
+                getHttpBitmap(API.server("http://203.0.113.1:8033") + url,1);
             }
         }
     }

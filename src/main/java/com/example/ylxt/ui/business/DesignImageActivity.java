@@ -1,5 +1,6 @@
 package com.example.ylxt.ui.business;
 
+import com.example.ylxt.API;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class DesignImageActivity extends BaseAppCompatActivity {
                 tvItemTitle.setText("产品编号：" + infosac.getProductCode());
                 // The item URL is a path appended to the server host. A corner radius of 0 leaves
                 // the crop square.
-                Glide.with(mActivity).load("http://203.0.113.1:8033" + infosac.getUrl())
+                Glide.with(mActivity).load(API.server("http://203.0.113.1:8033") + infosac.getUrl())
                         .transform(new BitmapTransformation[]{new CenterCrop(mActivity), new GlideRoundTransform(mActivity, 0)})
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivSucai);
             }
@@ -151,7 +152,7 @@ public class DesignImageActivity extends BaseAppCompatActivity {
                 // With no parsed item there is nothing to fetch, so the tap is ignored.
                 if (infosac != null) {
                     // The handler does not read msg.what, so 1 has no effect on routing.
-                    getHttpBitmap("http://203.0.113.1:8033" + infosac.getUrl(), 1);
+                    getHttpBitmap(API.server("http://203.0.113.1:8033") + infosac.getUrl(), 1);
                 }
                 break;
         }

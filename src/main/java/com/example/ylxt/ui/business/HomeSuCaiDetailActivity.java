@@ -1,5 +1,6 @@
 package com.example.ylxt.ui.business;
 
+import com.example.ylxt.API;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -100,7 +101,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 tvItemPrice.setText("¥" + infosac.getDPrice());
 
                 // getUrl() is a relative path appended to a fixed host.
-                String s = "http://203.0.113.10:8033" + infosac.getUrl();
+                String s = API.server("http://203.0.113.10:8033") + infosac.getUrl();
                 Glide.with(mActivity).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivItemImage);
 
             }
