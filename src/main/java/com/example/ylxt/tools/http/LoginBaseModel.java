@@ -58,7 +58,7 @@ public class LoginBaseModel {
     /**
      * Shows the dialog before subscribing, so this must be called on the main thread.
      */
-    public void buildObserve(Context context, Observable<Object> observable, final HttpUtils.OnHttpResultListener onLceHttpResultListener) {
+    public void buildObserve(Context context, Observable<?> observable, final HttpUtils.OnHttpResultListener onLceHttpResultListener) {
         final WaitingDialog dialog = new WaitingDialog(context);
         dialog.show();
         observable
