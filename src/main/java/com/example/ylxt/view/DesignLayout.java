@@ -1025,7 +1025,7 @@ public class DesignLayout extends FrameLayout {
                     // first piece, left gets the middle one, and right gets the last.
                     CurtainDesignView left = addRectf(fenduanLeftX, bitmapTop, fenduanRightX, bitmapTop + bitmapHeight);
                     CurtainDesignView bitmapRect = addRectf(bitmapLeft, bitmapTop, fenduanLeftX, bitmapTop + bitmapHeight);
-                    CurtainDesignView right = addRectf(fenduanRightX, bitmapTop, bitmapRight - fenduanRightX.intValue(), bitmapTop + bitmapHeight);
+                    CurtainDesignView right = addRectf(fenduanRightX, bitmapTop, bitmapRight, bitmapTop + bitmapHeight);
 
                     bitmapRect.setWallPaper(bitmap1, mBgBitmap, bitmapLeft, bitmapTop);
                     left.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
