@@ -10,9 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.ylxt.ui.business.HomeStoreActivity;
+import com.example.ylxt.ui.login.LoginBusinessActivity;
 import com.example.ylxtserver.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,11 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,8 +57,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Each test starts from the seed data, on the same port, and with no sticky events left. */
     @Before
-    public void clearStickyEvents() {
+    public void resetServerAndEvents() {
+        int port = server.port();
+        server.stop();
+        server = BackendServer.start(port);
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -109,5 +124,41 @@ public abstract class AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Taps the button with this text in the WarningDialog on screen. */
+    protected static void clickDialogButton(String text) {
+        LinearLayout buttons = ShadowDialog.getLatestDialog().findViewById(R.id.ll_btn);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            TextView button = (TextView) buttons.getChildAt(i);
+            if (text.contentEquals(button.getText())) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog button " + text);
+    }
+
+    /** Logs in on the business login screen, which opens the store home, launched here. */
+    protected static HomeStoreActivity loginBusiness(String account, String password) {
+        LoginBusinessActivity login = Robolectric.buildActivity(LoginBusinessActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(account);
+        ((EditText) login.findViewById(R.id.et_code)).setText(password);
+        click(login, R.id.iv_login_custom);
+        return awaitNext(HomeStoreActivity.class);
+    }
+
+    /** Posts a form (already encoded) to the backend stand-in, as a second client would. */
+    protected static String post(String path, String form) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 }

@@ -1,0 +1,90 @@
+package com.example.ylxt.ui.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.ylxt.AppTestBase;
+import com.example.ylxt.R;
+import com.wildma.idcardcamera.camera.CameraActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+public class ActivityStoreFragmentTest extends AppTestBase {
+
+    private static HomeStoreActivity postersTab() {
+        HomeStoreActivity home = loginBusiness("store01", "123456");
+        click(home, R.id.ll_activity_ma);
+        return home;
+    }
+
+    private static RecyclerView awaitRows(HomeStoreActivity home, int rows) {
+        RecyclerView list = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv);
+        waitFor(rows + " posters", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        return list;
+    }
+
+    private static String name(RecyclerView rv, int row) {
+        return ((TextView) rv.getChildAt(row).findViewById(R.id.tv_item_title)).getText().toString();
+    }
+
+    @Test
+    public void listsPostersAndShowsOneBig() {
+        HomeStoreActivity home = postersTab();
+        RecyclerView rv = awaitRows(home, 2);
+        assertEquals("春季新品", name(rv, 0));
+        rv.getChildAt(0).performClick();
+        BigImageActivity big = next(BigImageActivity.class);
+        ImageView image = big.findViewById(R.id.iv_big_image);
+        waitFor("the downloaded poster", () -> image.getDrawable() instanceof BitmapDrawable);
+        image.performClick();
+        assertTrue(big.isFinishing());
+    }
+
+    @Test
+    public void deleteWithConfirmRemovesThePoster() {
+        HomeStoreActivity home = postersTab();
+        RecyclerView rv = awaitRows(home, 2);
+        rv.getChildAt(0).findViewById(R.id.iv_item_delete).performClick();
+        clickDialogButton("删除");
+        awaitRows(home, 1);
+        assertEquals("全场八折", name(rv, 0));
+    }
+
+    @Test
+    public void newPosterFromTheCameraIsUploadedNamedAndListed() {
+        HomeStoreActivity home = postersTab();
+        awaitRows(home, 2);
+        click(home, R.id.tv_paizhao);
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(17, request.requestCode);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
+        shadowOf(home).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        PosterEditActivity edit = awaitNext(PosterEditActivity.class);
+        assertNotNull(((ImageView) edit.findViewById(R.id.iv_poster_bitmap)).getDrawable());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
+        click(edit, R.id.top_view_save);
+        assertEquals("请填写海报名称", lastToast());
+
+        ((EditText) edit.findViewById(R.id.et_name)).setText("新海报");
+        click(edit, R.id.top_view_save);
+        waitFor("the poster saved", edit::isFinishing);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        RecyclerView rv = awaitRows(home, 3);
+        assertEquals("新海报", name(rv, 2));
+    }
+}

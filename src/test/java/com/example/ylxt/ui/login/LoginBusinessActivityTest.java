@@ -1,0 +1,46 @@
+package com.example.ylxt.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.ylxt.AppTestBase;
+import com.example.ylxt.Config;
+import com.example.ylxt.R;
+import com.example.ylxt.ui.business.HomeStoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoginBusinessActivityTest extends AppTestBase {
+
+    @Test
+    public void loginSavesTheLoginAndStoreAndOpensTheStoreHome() {
+        HomeStoreActivity home = loginBusiness("store01", "123456");
+        assertFalse(Config.getToken().isEmpty());
+        assertNotNull(Config.getLoginBusinessInfo());
+        assertEquals("雅丽窗帘旗舰店", Config.getBusinessStoreInfoEdit().getName());
+        assertEquals("雅丽窗帘旗舰店", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordAreRefused() {
+        LoginBusinessActivity login = Robolectric.buildActivity(LoginBusinessActivity.class).setup().get();
+        click(login, R.id.iv_login_custom);
+        assertEquals("请输入账号", lastToast());
+
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("store01");
+        click(login, R.id.iv_login_custom);
+        assertEquals("请输入密码", lastToast());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText("wrong");
+        click(login, R.id.iv_login_custom);
+        waitFor("the server's answer", () -> "账号或密码错误".equals(lastToast()));
+        assertEquals("", Config.getToken());
+        assertNull(nextIntent());
+    }
+}
