@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T awaitNext(Class<T> cls) {
         Intent[] intent = new Intent[1];
         waitFor("start of " + cls.getSimpleName(), () -> (intent[0] = nextIntent()) != null);
-        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        assertEquals(cls.getName(), intent[0].getComponent() == null ? intent[0].toString() : intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent[0]).setup().get();
     }
 
@@ -146,7 +146,10 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.et_mobile)).setText(account);
         ((EditText) login.findViewById(R.id.et_code)).setText(password);
         click(login, R.id.iv_login_custom);
-        return awaitNext(HomeStoreActivity.class);
+        HomeStoreActivity home = awaitNext(HomeStoreActivity.class);
+        // The store home asks for its permissions as it opens.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextIntent().getAction());
+        return home;
     }
 
     /** Posts a form (already encoded) to the backend stand-in, as a second client would. */

@@ -31,7 +31,8 @@ public class ActivityStoreFragmentTest extends AppTestBase {
     }
 
     private static RecyclerView awaitRows(HomeStoreActivity home, int rows) {
-        RecyclerView list = home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv);
+        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityStoreFragment).findFirst().get().getView().findViewById(R.id.rv);
         waitFor(rows + " posters", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
@@ -70,6 +71,7 @@ public class ActivityStoreFragmentTest extends AppTestBase {
         click(home, R.id.tv_paizhao);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(17, request.requestCode);
+        assertEquals(request.intent, nextIntent());
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, request.intent).setup().get();
         shadowOf(home).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
@@ -83,6 +85,7 @@ public class ActivityStoreFragmentTest extends AppTestBase {
         click(edit, R.id.top_view_save);
         waitFor("the poster saved", edit::isFinishing);
 
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         RecyclerView rv = awaitRows(home, 3);
         assertEquals("新海报", name(rv, 2));
