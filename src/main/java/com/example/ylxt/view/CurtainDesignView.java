@@ -881,9 +881,9 @@ public class CurtainDesignView extends View {
 			if (mode == 1 && mWallBitmap != null) {
 				if (isChangeWall) {
 					canvas.save();
-					// setMatrix replaces the whole canvas matrix, including any transform from the
-					// parent. The restore that follows undoes it.
-					canvas.setMatrix(mTransMatrix);
+					// concat keeps the view's own offset in the window, so the wall is drawn in this
+					// view's coordinates on software canvases too. The restore that follows undoes it.
+					canvas.concat(mTransMatrix);
 					canvas.drawBitmap(mWallBitmap, mWallMatrix, mControlPaint);
 					canvas.restore();
 				} else {
