@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.example.ylxt.Config;
@@ -127,7 +128,9 @@ public class CustomListFragment extends BaseFragment {
             }
         };
         String storeId = Config.getCustomStoreId();
-        if (mPosters) {
+        if (TextUtils.isEmpty(storeId)) {
+            mRefreshLayout.completeRefresh();
+        } else if (mPosters) {
             dingDanModelTasks.businessBannerListByCustomerId(storeId, "0", "500", listener);
         } else {
             dingDanModelTasks.businessMaterialListByCustomerId(Integer.valueOf(storeId), "0", "500", listener);

@@ -175,7 +175,7 @@ public class MeCustomFragment extends BaseFragment {
                             Config.saveCustomInfoEdit(data);
                             tvName.setText(data.getName());
                             tvPhone.setText(data.getMobile());
-                            tvDiqu.setText(data.getProvince() + data.getCity() + data.getDistrict());
+                            tvDiqu.setText(data.getProvince() == null ? "" : data.getProvince() + data.getCity() + data.getDistrict());
                             tvAddress.setText(data.getAddress());
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -198,7 +199,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                                 // These follow-up calls run only when a store id is saved. It must
                                 // parse as an integer, or Integer.valueOf throws. They finish
                                 // after the home screen has opened.
-                                if (Config.getCustomStoreId() != null) {
+                                if (!TextUtils.isEmpty(Config.getCustomStoreId())) {
                                     dingDanModelTasks.businessXMemberSave(loginCustomInfo.getToken(), Integer.valueOf(Config.getCustomStoreId()), new HttpUtils.OnHttpResultListener() {
                                         @Override
                                         public void onResult(Object result) {
