@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -89,5 +91,15 @@ public class ActivityStoreFragmentTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         RecyclerView rv = awaitRows(home, 3);
         assertEquals("新海报", name(rv, 2));
+    }
+
+    @Test
+    public void newPosterFromTheAlbumIsUploadedToTheEditor() throws Exception {
+        HomeStoreActivity home = postersTab();
+        click(home, R.id.tv_xiangce);
+        pickFromGallery(home, Color.GREEN);
+        PosterEditActivity edit = awaitNext(PosterEditActivity.class);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.iv_poster_bitmap)).getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(20, 15));
     }
 }

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.ylxt.AppTestBase;
 import com.example.ylxt.Config;
 import com.example.ylxt.R;
+import com.example.ylxt.dialog.WaitingDialog;
 import com.example.ylxt.ui.business.HomeStoreActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginBusinessActivityTest extends AppTestBase {
 
@@ -38,8 +42,11 @@ public class LoginBusinessActivityTest extends AppTestBase {
         assertEquals("请输入密码", lastToast());
 
         ((EditText) login.findViewById(R.id.et_code)).setText("wrong");
-        click(login, R.id.iv_login_custom);
+        login.findViewById(R.id.iv_login_custom).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting instanceof WaitingDialog && waiting.isShowing());
         waitFor("the server's answer", () -> "账号或密码错误".equals(lastToast()));
+        assertFalse(waiting.isShowing());
         assertEquals("", Config.getToken());
         assertNull(nextIntent());
     }
