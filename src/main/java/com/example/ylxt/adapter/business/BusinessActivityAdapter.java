@@ -1,6 +1,5 @@
 package com.example.ylxt.adapter.business;
 
-import com.example.ylxt.API;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.example.ylxt.API;
 import com.example.ylxt.R;
 import com.example.ylxt.adapter.BaseRecyclerAdapter;
 import com.example.ylxt.model.httpResult.BusinessBannerList;

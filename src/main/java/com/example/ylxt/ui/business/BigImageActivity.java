@@ -1,6 +1,5 @@
 package com.example.ylxt.ui.business;
 
-import com.example.ylxt.API;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.ylxt.API;
 import com.example.ylxt.App;
 import com.example.ylxt.R;
 import com.example.ylxt.tools.MyUtil;

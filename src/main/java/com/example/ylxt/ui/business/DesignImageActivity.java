@@ -1,6 +1,5 @@
 package com.example.ylxt.ui.business;
 
-import com.example.ylxt.API;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.example.ylxt.API;
 import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.LoadingDialog;

@@ -1,6 +1,5 @@
 package com.example.ylxt.ui.business;
 
-import com.example.ylxt.API;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -19,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.example.ylxt.API;
 import com.example.ylxt.Config;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.WarningDialog;
