@@ -64,6 +64,7 @@ public class CustomListFragment extends BaseFragment {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 view.findViewById(R.id.iv_item_delete).setVisibility(View.GONE);
+                view.findViewById(R.id.tv_item_delete).setVisibility(View.GONE);
             }
 
             @Override

@@ -53,6 +53,7 @@ public class HomeCustomActivityTest extends AppTestBase {
         RecyclerView rv = awaitRows(home, 3);
         assertEquals("产品编号：CL-1002", title(rv, 1));
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.iv_item_delete).getVisibility());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_item_delete).getVisibility());
         rv.getChildAt(1).performClick();
         HomeSuCaiDetailActivity detail = next(HomeSuCaiDetailActivity.class);
         assertEquals("产品编号：CL-1002", ((TextView) detail.findViewById(R.id.tv_item_title)).getText().toString());
@@ -62,6 +63,7 @@ public class HomeCustomActivityTest extends AppTestBase {
         rv = awaitRows(home, 2);
         assertEquals("春季新品", title(rv, 0));
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.iv_item_delete).getVisibility());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_item_delete).getVisibility());
         rv.getChildAt(0).performClick();
         next(BigImageActivity.class);
     }
