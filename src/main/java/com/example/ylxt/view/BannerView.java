@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.example.ylxt.R;
 import com.example.ylxt.model.httpResult.Results;
 import com.example.ylxt.tools.DimenUtils;
-import com.example.ylxt.tools.DimenUtils;
 
 import java.util.ArrayList;
 
