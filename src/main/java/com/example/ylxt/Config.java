@@ -106,7 +106,7 @@ public class Config {
 
 
     public static void login(String userId, String token, String userName) {
-        SharedPrefUtils.putPublic(LOGGED_IN_USER_ID, userId);
+        SharedPrefUtils.putPublic(LOGGED_IN_USER_ID, Long.valueOf(userId));
         SharedPrefUtils.putPublic(LOGGED_IN_USER_TOKEN, token);
         SharedPrefUtils.putPublic(LOGGED_IN_USER_NAME, userName);
         SharedPrefUtils.putPublic("TOKEN",token);

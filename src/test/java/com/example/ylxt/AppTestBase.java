@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,13 +65,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Each test starts from the seed data, on the same port, and with no sticky events left. */
+    /**
+     * Each test starts from the seed data, on the same port, and with a new event bus: no sticky
+     * events, and no subscribers from an earlier test's screens, which are never destroyed.
+     */
     @Before
-    public void resetServerAndEvents() {
+    public void resetServerAndEvents() throws Exception {
         int port = server.port();
         server.stop();
         server = BackendServer.start(port);
-        EventBus.getDefault().removeAllStickyEvents();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper, as replies from the server arrive, until the condition holds. */

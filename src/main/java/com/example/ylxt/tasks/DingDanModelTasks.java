@@ -10,6 +10,7 @@ import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -43,6 +44,10 @@ public class DingDanModelTasks extends LoginBaseModel {
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile) {
+                if (!isSuccess) {
+                    listener.onError(new IOException("图片压缩失败"));
+                    return;
+                }
                 File file = new File(outfile);
                 Logger.e("size:tiny:" + file.length() / 1024);
                 if (file != null) {
@@ -122,6 +127,10 @@ public class DingDanModelTasks extends LoginBaseModel {
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile) {
+                if (!isSuccess) {
+                    listener.onError(new IOException("图片压缩失败"));
+                    return;
+                }
                 File file = new File(outfile);
                 Logger.e("size:tiny:" + file.length() / 1024);
                 if (file != null) {

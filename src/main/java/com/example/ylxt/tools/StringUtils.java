@@ -142,15 +142,12 @@ public class StringUtils {
 
 
     public static String getDataJianGe(String time) throws ParseException {
-        Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = sdf.parse(sdf.format(new Date()));
         Date d2 = sdf.parse(time);
-        // The difference is measured from the current moment, not today's midnight, so a date
-        // later today still yields a negative value.
+        // The difference is measured from today's midnight, so today gives 0 and tomorrow 1.
         long diff = d2.getTime() - date.getTime();
 
-        // Integer division truncates toward zero: a target 1.9 days ahead gives 1, and a target 20
-        // hours ahead gives 0.
         long days = diff / (1000 * 60 * 60 * 24);
 
         return days + "";

@@ -19,13 +19,13 @@ import com.example.ylxt.R;
 public class Toaster extends Toast {
 
     /**
-     * Both instances are built when the class loads, so App.getContext() must already be usable
-     * before Toaster is first touched.
+     * Both instances are built on the main thread when first shown, since a toast can't be built
+     * on a thread without a looper.
      */
-    private static Toaster sToast = new Toaster(App.getContext());
+    private static Toaster sToast;
 
     // 主页使用的吐司
-    private static Toaster sToastMain = new Toaster(App.getContext(), 0);
+    private static Toaster sToastMain;
 
     private TextView mTextView;
 
@@ -67,15 +67,12 @@ public class Toaster extends Toast {
             return;
         } else {
 
-            if (sToast == null) {
-                sToast = new Toaster(App.getContext());
-            }
-            // A toast can only be touched from the main thread, so calls from other threads are
-            // posted to the main looper.
+            // A toast can only be built and touched on the main thread, so calls from other
+            // threads are posted to the main looper.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 internalShow(msg);
             } else {
-                sToast.mHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         internalShow(msg);
@@ -90,15 +87,12 @@ public class Toaster extends Toast {
             return;
         } else {
 
-            if (sToastMain == null) {
-                sToastMain = new Toaster(App.getContext(), 0);
-            }
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 internalShowMain(msg);
             } else {
                 // Off the main thread, the main toast is shown only after a 600 ms delay. Calls on
                 // the main thread show it at once.
-                sToastMain.mHandler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -110,6 +104,9 @@ public class Toaster extends Toast {
     }
 
     private static void internalShow(CharSequence msg) {
+        if (sToast == null) {
+            sToast = new Toaster(App.getContext());
+        }
         // The single shared instance is reused, so a new message replaces the text of any toast
         // still on screen.
         sToast.mTextView.setText(msg);
@@ -118,6 +115,9 @@ public class Toaster extends Toast {
     }
 
     private static void internalShowMain(CharSequence msg) {
+        if (sToastMain == null) {
+            sToastMain = new Toaster(App.getContext(), 0);
+        }
         sToastMain.mTextView.setText(msg);
         sToastMain.setGravity(Gravity.CENTER, 0, 0);
         sToastMain.setDuration(Toast.LENGTH_SHORT);
@@ -135,7 +135,7 @@ public class Toaster extends Toast {
 
 
     public static void stopMain() {
-        sToastMain.cancel();
+        if (sToastMain != null) sToastMain.cancel();
     }
 
 }

@@ -54,8 +54,8 @@ public class BannerIndicator extends LinearLayout {
         mCount = count;
         this.viewPager = viewPager;
 
-        // With no pager or adapter the strip stays empty and no listener is attached.
-        if (viewPager == null || viewPager.getAdapter() == null) {
+        // With no pager, adapter or item the strip stays empty and no listener is attached.
+        if (viewPager == null || viewPager.getAdapter() == null || count == 0) {
             return;
         }
 

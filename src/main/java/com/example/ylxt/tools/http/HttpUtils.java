@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class HttpUtils {
         int posi = 0;
         for (String name : params.keySet()) {
             Object value = params.get(name);
-            data.append(name).append("=").append(value);
+            data.append(URLEncoder.encode(name, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
             if (posi < params.size() - 1) {
                 data.append("&");
             }
@@ -126,7 +127,7 @@ public class HttpUtils {
         conn.connect();
 
         DataOutputStream os = new DataOutputStream(conn.getOutputStream());
-        // writeBytes keeps only the low eight bits of each char, so the body must be ASCII.
+        // writeBytes keeps only the low eight bits of each char; the URL-encoded body is ASCII.
         os.writeBytes(data.toString());//输出要发送的数据
         os.flush();
         os.close();

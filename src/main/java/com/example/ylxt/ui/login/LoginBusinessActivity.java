@@ -101,7 +101,7 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toaster.show("登录失败，请检查网络");
                     }
 
                     @Override
@@ -120,8 +120,8 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                             Config.login(temp.getCustomerId() + "", temp.getToken(), temp.getName());
                             //保存手机号
                             SharedPrefUtils.putPublic("LOGIN_MOBILE", temp.getMobile());
-                            //保存登录密码
-                            SharedPrefUtils.putPublic("LOGIN_PASSWPRD", temp.getPassword());
+                            //登录密码不保存在本地，清除以前保存的明文密码
+                            SharedPrefUtils.putPublic("LOGIN_PASSWPRD", null);
 
                             //登录后请求门店信息并保存到本地
                             dingDanModelTasks.updateBusinessCustomer(Config.getToken(),
@@ -134,7 +134,7 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            Toaster.show("获取门店信息失败，请重新登录");
                                         }
 
                                         @Override

@@ -106,6 +106,12 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mBannerHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -185,7 +191,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                             if (httpResult.code == 200) {
                                 // On code 200, data must be a CustomInfoEdit, or this cast throws.
                                 CustomInfoEdit loginCustomInfo = (CustomInfoEdit) httpResult.data;
-                                // The numeric id is stored as a string.
+                                // The numeric id is passed as a string; Config.login stores it as a long.
                                 Config.login(loginCustomInfo.getId() + "", loginCustomInfo.getToken(), loginCustomInfo.getName());
 
                                 Config.saveCustomInfoEdit(loginCustomInfo);

@@ -26,6 +26,8 @@ public class LoginBusinessActivityTest extends AppTestBase {
     public void loginSavesTheLoginAndStoreAndOpensTheStoreHome() {
         HomeStoreActivity home = loginBusiness("store01", "123456");
         assertFalse(Config.getToken().isEmpty());
+        assertEquals(1L, Config.getUserId());
+        assertEquals("", Config.getLoginPassword());
         assertNotNull(Config.getLoginBusinessInfo());
         assertEquals("雅丽窗帘旗舰店", Config.getBusinessStoreInfoEdit().getName());
         assertEquals("雅丽窗帘旗舰店", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
@@ -48,6 +50,11 @@ public class LoginBusinessActivityTest extends AppTestBase {
         waitFor("the server's answer", () -> "账号或密码错误".equals(lastToast()));
         assertFalse(waiting.isShowing());
         assertEquals("", Config.getToken());
+        assertNull(nextIntent());
+
+        server.stop();
+        click(login, R.id.iv_login_custom);
+        waitFor("the failed request", () -> "登录失败，请检查网络".equals(lastToast()));
         assertNull(nextIntent());
     }
 }
