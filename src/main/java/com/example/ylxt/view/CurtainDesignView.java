@@ -143,6 +143,7 @@ public class CurtainDesignView extends View {
             }else {
                 // Starting a render turns off the select, issale and adjust modes. setRevoke uses
                 // lastFunction to restore one of them.
+                lastFunction = isAdjust ? 1 : isSelect ? 2 : isIssale ? 3 : 0;
                 isSelect=false;
                 isIssale=false;
                 isAdjust=false;
@@ -281,7 +282,7 @@ public class CurtainDesignView extends View {
      */
     private void initObject() {
         // Only these matrices and rects are created here. The head, sha, left and right matrices
-        // are not.
+        // are not; those that MoveRectFAll shifts start as identity where they are declared.
         mFurnitureMatrix = new Matrix();
         mAllMatrix = new Matrix();
         mWallMatrix = new Matrix();
@@ -452,12 +453,12 @@ public class CurtainDesignView extends View {
             ,shaDownMatrix = new Matrix()
             ;
 
-    private Matrix mHeadMatrix, mALeftMatrix, mRightMatrix, mRightShaMatrix,mALeftShaMatrix, mShaMatrix;
-    private Matrix mScalematrix,mHeadCenterMatrix,mHeadLeftMatrix,mHeadRightMatrix;
+    private Matrix mHeadMatrix, mALeftMatrix = new Matrix(), mRightMatrix = new Matrix(), mRightShaMatrix,mALeftShaMatrix, mShaMatrix;
+    private Matrix mScalematrix,mHeadCenterMatrix,mHeadLeftMatrix = new Matrix(),mHeadRightMatrix = new Matrix();
     public Matrix mFurnitureMatrix;
-    private Matrix mHeadShaMiddleMatrix,mHeadShaLeftMatrix,mHeadShaRightMatrix;
+    private Matrix mHeadShaMiddleMatrix,mHeadShaLeftMatrix = new Matrix(),mHeadShaRightMatrix = new Matrix();
 
-    private Matrix mAllMatrix,mAllTranslateMatrix,mSoftMatrix,mWallMatrix,mPaiBanMatrix_down,mPaiBanMatrix_up,mPaiBanMatrix_middle;
+    private Matrix mAllMatrix,mAllTranslateMatrix = new Matrix(),mSoftMatrix,mWallMatrix,mPaiBanMatrix_down,mPaiBanMatrix_up,mPaiBanMatrix_middle;
     private Matrix mSoftBuMAtrix,mWallBuMAtrix;
     private Matrix mTouCurtainBianHuanMatrix;
     private float paibanbitmapLeft,paibanbitmapTop;
@@ -1632,7 +1633,11 @@ public class CurtainDesignView extends View {
                     }
                 } else if (mode == 19) {
                     if (toushi) {
-                        MoveTouShi(event, eventX, eventY, mWallMatrix);
+                        if (GestureMode == 1) {
+                            MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
+                        } else {
+                            MoveTouShi(event, eventX, eventY, mWallMatrix);
+                        }
                     } else if (GestureMode == 4) {
                         moveMatrix.set(downMatrix);
                         float scale = getMultiTouchDistance(event) / oldDistance;
@@ -2504,10 +2509,9 @@ public class CurtainDesignView extends View {
 	/**红色分量**/
 	public void setR(float r, int value) {
 		RCount = value;
-		// Row-major 4x5 color matrix starting from identity; index 0 scales red, so r = 1.2 maps a
-		// red of 200 to 240 and clamps higher results at 255. The matrix is rebuilt on every call,
-		// so only one channel is ever scaled at a time.
-		mTiaoZhengFloats = new float[] { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
+		// Row-major 4x5 color matrix that setRGBFloat starts from identity; index 0 scales red, so
+		// r = 1.2 maps a red of 200 to 240 and clamps higher results at 255. Each channel setter
+		// changes only its own factor, so red, green and blue adjustments combine.
 		mTiaoZhengFloats[0] = r;
 		ColorMatrix cm2 = new ColorMatrix();
 		cm2.set(mTiaoZhengFloats);
@@ -2548,7 +2552,6 @@ public class CurtainDesignView extends View {
  //绿色分量
 	public void setG(float r, int value) {
 		GCount = value;
-		mTiaoZhengFloats = new float[] { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
 		// Index 6 is the green-to-green factor of the 4x5 matrix.
 		mTiaoZhengFloats[6] = r;
 		ColorMatrix cm2 = new ColorMatrix();
@@ -2582,7 +2585,6 @@ public class CurtainDesignView extends View {
  //蓝色分量
 	public void setB(float r, int value) {
 		BCount = value;
-		mTiaoZhengFloats = new float[] { 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1, 0 };
 		// Index 12 is the blue-to-blue factor of the 4x5 matrix.
 		mTiaoZhengFloats[12] = r;
 		ColorMatrix cm2 = new ColorMatrix();
@@ -3872,7 +3874,7 @@ public class CurtainDesignView extends View {
 		// to either view's corner arrays shows in both.
 		mWalldst = detailsView.mWalldst;
 		mWallsrc = detailsView.mWallsrc;
-		mTransMatrix.setPolyToPoly( mWallsrc, 0, mWalldst, 0, 4);
+		mWallMatrix.setPolyToPoly( mWallsrc, 0, mWalldst, 0, 4);
 		buildPath();
 	}
 	public void setIsFuzhiBitmap(boolean ifFuzhi, CurtainDesignView detailsView) {
@@ -4018,17 +4020,19 @@ public class CurtainDesignView extends View {
 			mTiaoZhengSaveBitmap = mFloorBitmap;
 		} else if (mode == 10) {
 			// 排版
-			c.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
-			// The three bands are drawn onto the same canvas in turn without clearing it, and each
-			// crop is taken right after its own draw.
+			if (Wall_Panban_Bitmap_up != null) c.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
+			// The three bands are drawn onto the same canvas in turn, cleared before each band, and
+			// each crop is taken right after its own draw. A band not set yet crops to transparent.
 			Wall_Panban_Bitmap_up = Bitmap.createBitmap(b, (int) bitmapLeft,
 					(int) bitmapTop, (int) bitmapWidth - 1,
 					(int) bitmapHeight - 1);
-			c.drawBitmap(Wall_Panban_Bitmap_middle, mPaiBanMatrix_middle, null);
+			b.eraseColor(Color.TRANSPARENT);
+			if (Wall_Panban_Bitmap_middle != null) c.drawBitmap(Wall_Panban_Bitmap_middle, mPaiBanMatrix_middle, null);
 			Wall_Panban_Bitmap_middle = Bitmap.createBitmap(b,
 					(int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth - 1,
 					(int) bitmapHeight - 1);
-			c.drawBitmap(Wall_Panban_Bitmap_down, mPaiBanMatrix_down, null);
+			b.eraseColor(Color.TRANSPARENT);
+			if (Wall_Panban_Bitmap_down != null) c.drawBitmap(Wall_Panban_Bitmap_down, mPaiBanMatrix_down, null);
 			Wall_Panban_Bitmap_down = Bitmap.createBitmap(b, (int) bitmapLeft,
 					(int) bitmapTop, (int) bitmapWidth - 1,
 					(int) bitmapHeight - 1);
@@ -4091,11 +4095,13 @@ public class CurtainDesignView extends View {
 		}
 		else if(mode==10){
 			//拖动状态时，裁剪再初始化
-			canvas2.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
+			if (Wall_Panban_Bitmap_up != null) canvas2.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
 			Wall_Panban_Bitmap_up = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
-			canvas2.drawBitmap(Wall_Panban_Bitmap_middle, mPaiBanMatrix_middle, null);
+			pici.eraseColor(Color.TRANSPARENT);
+			if (Wall_Panban_Bitmap_middle != null) canvas2.drawBitmap(Wall_Panban_Bitmap_middle, mPaiBanMatrix_middle, null);
 			Wall_Panban_Bitmap_middle = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
-			canvas2.drawBitmap(Wall_Panban_Bitmap_down, mPaiBanMatrix_down, null);
+			pici.eraseColor(Color.TRANSPARENT);
+			if (Wall_Panban_Bitmap_down != null) canvas2.drawBitmap(Wall_Panban_Bitmap_down, mPaiBanMatrix_down, null);
 			Wall_Panban_Bitmap_down = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			// All three panel matrices reset together, because each panel bitmap was just replaced
 			// by its cropped, already transformed version.

@@ -184,6 +184,7 @@ public class DesignLayout extends FrameLayout {
         // both.
         removeViews(1, stickerViews.size());
         stickerViews.clear();
+        mStickerView = null;
         redraw();
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,10 +19,12 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.ylxt.App;
 import com.example.ylxt.AppTestBase;
 import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.LoadingDialog;
+import com.example.ylxt.view.CurtainDesignView;
 import com.example.ylxt.view.DesignLayout;
 import com.wildma.idcardcamera.camera.CameraActivity;
 
@@ -153,5 +156,59 @@ public class DesignImageActivityTest extends AppTestBase {
         click(design, R.id.top_view_save);
         assertEquals("保存失败", lastToast());
         assertArrayEquals(before, new File(KEY.YLXT_DESIGN_IMAGE).listFiles());
+    }
+
+    @Test
+    public void redThenGreenAdjustmentsOfTheLaidMaterialBothShow() {
+        DesignImageActivity design = designFromCamera();
+        DesignLayout canvas = layMaterial(design);
+        canvas.setRGBFloat();
+        canvas.setR(0.5f, 25);
+        canvas.setG(0.5f, 25);
+        int material = seedColor("m1.png");
+        int expected = Color.rgb(Color.red(material) / 2, Color.green(material) / 2, Color.blue(material));
+        assertTrue(near(expected, save(design).getPixel(100, 60)));
+    }
+
+    @Test
+    public void afterRemovingAllSelectionsTheSettersEditNoRemovedView() {
+        DesignLayout canvas = layMaterial(designFromCamera());
+        canvas.removeAllSticker();
+        canvas.SetTrans(100, 30);
+        assertEquals(205, canvas.getTrans());
+    }
+
+    @Test
+    public void theLaidPiecesMoveSidewaysAndAPanelLayoutTakesPerspective() {
+        DesignImageActivity design = designFromCamera();
+        DesignLayout canvas = layMaterial(design);
+        canvas.setTranslateLeft();
+        canvas.setTranslateRight();
+        Bitmap cloth = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        canvas.SetPaiBan();
+        canvas.SetWallPaiBanBu(cloth);
+        canvas.SetToushi(0);
+
+        canvas.SetCurtainChengPin(cloth);
+        CurtainDesignView curtain = canvas.getStickerView();
+        float left = curtain.bitmapLeft;
+        curtain.sendOnTouchEvent(null, null, 10, 0);
+        assertEquals(left - 10, curtain.bitmapLeft, 0.01f);
+    }
+
+    @Test
+    public void aCopyPlacedBesideTheLaidMaterialIsDrawnBesideIt() {
+        DesignImageActivity design = designFromCamera();
+        CurtainDesignView laid = layMaterial(design).getStickerView();
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        CurtainDesignView copy = new CurtainDesignView(design);
+        copy.setWallPaper(red, red, 0, 0);
+        copy.setImageBitmap(red, laid);
+        Bitmap out = Bitmap.createBitmap(App.width, App.hight, Bitmap.Config.ARGB_8888);
+        copy.draw(new Canvas(out));
+        // The copy's top left is the laid quad's top right, whose y may lie above the view.
+        int x = (int) laid.pointPaintArr[1].x + 5, y = Math.max(0, (int) laid.pointPaintArr[0].y) + 5;
+        assertEquals(Color.RED, out.getPixel(x, y));
     }
 }
