@@ -81,6 +81,18 @@ public class DesignImageActivityTest extends AppTestBase {
         return saved;
     }
 
+    /** Lays the canvas out, sends it the steps (action, x, y) as one gesture and lets the main looper run. */
+    private static void touch(DesignLayout canvas, float[][] steps) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        for (float[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) step[0], step[1], step[2], 0);
+            canvas.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** The colour of a seed material image (a solid square) as the stand-in serves it. */
     private static int seedColor(String file) {
         return BitmapFactory.decodeFile("stubs/server/resources/ylxtserver/files/" + file).getPixel(0, 0);
@@ -126,15 +138,8 @@ public class DesignImageActivityTest extends AppTestBase {
         assertTrue(near(material, before.getPixel(260, 200)));
 
         // Drag the bottom right corner up and to the left by 100 pixels.
-        long t = SystemClock.uptimeMillis();
-        float[][] steps = {{MotionEvent.ACTION_DOWN, 270, 190}, {MotionEvent.ACTION_MOVE, 220, 140},
-                {MotionEvent.ACTION_MOVE, 170, 90}, {MotionEvent.ACTION_UP, 170, 90}};
-        for (float[] step : steps) {
-            MotionEvent event = MotionEvent.obtain(t, t, (int) step[0], step[1], step[2], 0);
-            canvas.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(canvas, new float[][]{{MotionEvent.ACTION_DOWN, 270, 190}, {MotionEvent.ACTION_MOVE, 220, 140},
+                {MotionEvent.ACTION_MOVE, 170, 90}, {MotionEvent.ACTION_UP, 170, 90}});
 
         Bitmap after = save(design);
         assertFalse("the corner moved away", near(material, after.getPixel(260, 200)));
@@ -210,5 +215,23 @@ public class DesignImageActivityTest extends AppTestBase {
         // The copy's top left is the laid quad's top right, whose y may lie above the view.
         int x = (int) laid.pointPaintArr[1].x + 5, y = Math.max(0, (int) laid.pointPaintArr[0].y) + 5;
         assertEquals(Color.RED, out.getPixel(x, y));
+    }
+
+    @Test
+    public void undoingARenderOfASelectionGivesBackItsAdjustMode() {
+        DesignLayout canvas = layMaterial(designFromCamera());
+        canvas.SetIsNewWall();
+        CurtainDesignView selection = canvas.getStickerView();
+        int down = MotionEvent.ACTION_DOWN, up = MotionEvent.ACTION_UP;
+        touch(canvas, new float[][]{{down, 60, 60}, {up, 60, 60}, {down, 200, 60}, {up, 200, 60}, {down, 130, 200}, {up, 130, 200}});
+        canvas.addSelectSticker(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        canvas.SetCurtainToushi(); // a selection with its image goes into adjust mode
+        canvas.SetRender(true);
+        canvas.Revoke();
+
+        // In adjust mode a drag moves a corner of the adjust frame.
+        touch(canvas, new float[][]{{down, 50, 50}, {MotionEvent.ACTION_MOVE, 80, 70}, {up, 80, 70}});
+        assertEquals(30, selection.pointAdjustArr[3].x, 0.01f);
+        assertEquals(20, selection.pointAdjustArr[3].y, 0.01f);
     }
 }
