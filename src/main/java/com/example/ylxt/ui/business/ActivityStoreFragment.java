@@ -152,11 +152,12 @@ public class ActivityStoreFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // Blocks refresh() while a request is in flight. It is cleared only on a 200 result, so
-        // after any other outcome pull-to-refresh is ignored until onResume calls loadData again.
+        // Blocks refresh() while a request is in flight. Every outcome clears it and completes
+        // the refresh header.
         mLoadingMore = true;
         // Rows are cleared up front and replaced by the response rows on success.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         dingDanModelTasks.businessBannerList(Config.getToken(), "0","500", new HttpUtils.OnHttpResultListener() {
                     @Override
                     public void onResult(Object object) {
@@ -164,9 +165,11 @@ public class ActivityStoreFragment extends BaseFragment {
                         if (results != null && results.code == 200) {
                             mData.addAll(((ListInfo) results.data).getRows());
                             mLoadingMore = false;
-                            // The refresh header is completed only on success.
                             completeRefresh();
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            mLoadingMore = false;
+                            completeRefresh();
                         }
                     }
 
@@ -177,7 +180,8 @@ public class ActivityStoreFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mLoadingMore = false;
+                        completeRefresh();
                     }
                 });
     }
@@ -205,7 +209,10 @@ public class ActivityStoreFragment extends BaseFragment {
 
     @MainThread
     public void completeRefresh() {
-        mRefreshLayout.completeRefresh();
+        // A reply can arrive after onDestroyView has unbound the layout.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.completeRefresh();
+        }
     }
 
     @Override

@@ -143,16 +143,19 @@ public class HomeStoreFragment extends BaseFragment {
 
     /**
      * Replaces the list with the server's rows. mLoadingMore is set before the request so that
-     * refresh() will not start a second load while this one is pending.
+     * refresh() will not start a second load while this one is pending; every outcome clears it.
      */
     private void loadData() {
         mLoadingMore = true;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         dingDanModelTasks.businessMaterialList(Config.getToken(), 0, 500, new HttpUtils.OnHttpResultListener() {
             @Override
             public void onResult(Object result) {
                 Results results = (Results) result;
                 if (results == null || results.code != 200) {
+                    mLoadingMore = false;
+                    completeRefresh();
                 } else {
                     // Assumes results.data is a ListInfo for this call; any other type throws
                     // ClassCastException here.
@@ -165,6 +168,8 @@ public class HomeStoreFragment extends BaseFragment {
             }
             @Override
             public void onError(Throwable e) {
+                mLoadingMore = false;
+                completeRefresh();
             }
             @Override
             public void onCompleted() {
@@ -194,7 +199,10 @@ public class HomeStoreFragment extends BaseFragment {
 
     @MainThread
     public void completeRefresh() {
-        mRefreshLayout.completeRefresh();
+        // A reply can arrive after onDestroyView has unbound the layout.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.completeRefresh();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +33,13 @@ public class ActivityStoreFragmentTest extends AppTestBase {
         return home;
     }
 
+    private static View view(HomeStoreActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityStoreFragment).findFirst().get().getView();
+    }
+
     private static RecyclerView awaitRows(HomeStoreActivity home, int rows) {
-        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ActivityStoreFragment).findFirst().get().getView().findViewById(R.id.rv);
+        RecyclerView list = view(home).findViewById(R.id.rv);
         waitFor(rows + " posters", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
@@ -101,5 +106,14 @@ public class ActivityStoreFragmentTest extends AppTestBase {
         PosterEditActivity edit = awaitNext(PosterEditActivity.class);
         Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.iv_poster_bitmap)).getDrawable()).getBitmap();
         assertEquals(Color.GREEN, shown.getPixel(20, 15));
+    }
+
+    @Test
+    public void failedReloadsEndTheSpinnerAndAReplyAfterLeavingIsIgnored() {
+        HomeStoreActivity home = postersTab();
+        HomeStoreFragmentTest.failedReloadsEndTheSpinner(view(home), awaitRows(home, 2));
+
+        home = postersTab();
+        HomeStoreFragmentTest.replyAfterLeavingIsIgnored(home, view(home), awaitRows(home, 2), 2);
     }
 }

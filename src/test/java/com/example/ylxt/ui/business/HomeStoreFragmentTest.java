@@ -14,8 +14,17 @@ import android.widget.TextView;
 import com.example.ylxt.AppTestBase;
 import com.example.ylxt.Config;
 import com.example.ylxt.R;
+import com.example.ylxtserver.BackendServer;
 
 import org.junit.Test;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class HomeStoreFragmentTest extends AppTestBase {
 
@@ -58,19 +67,66 @@ public class HomeStoreFragmentTest extends AppTestBase {
         assertEquals("产品编号：CL-1002", code(rv, 0));
     }
 
-    @Test
-    public void pullDownReloadsTheList() throws Exception {
-        HomeStoreActivity home = loginBusiness("store01", "123456");
-        awaitRows(home, 3);
-        post("app/businessMaterialRemove", "token=" + Config.getToken() + "&id=3");
-        View refresh = home.findViewById(R.id.fl_container).findViewById(R.id.refresh_layout);
+    /** Pulls the fragment's refresh layout down far enough to reload, without running the looper. */
+    static void pullDown(View fragment) {
+        View refresh = fragment.findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
             MotionEvent event = MotionEvent.obtain(t, t, step[0], 50, step[1], 0);
             refresh.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /**
+     * With the server down a reload fails, and back up it no longer knows the token (a non-200
+     * code): each time the emptied grid shows no rows, the spinner stops and a new pull is taken.
+     */
+    static void failedReloadsEndTheSpinner(View fragment, RecyclerView rv) {
+        int port = server.port();
+        server.stop();
+        TextView header = fragment.findViewById(R.id.refresh_header_view);
+        for (int pull = 0; pull < 3; pull++) {
+            if (pull == 1) server = BackendServer.start(port);
+            pullDown(fragment);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(rv.getAdapter().getItemCount(), rv.getChildCount());
+            waitFor("the spinner to stop", () -> "下拉刷新".contentEquals(header.getText()));
+        }
+    }
+
+    /** Pulls down and leaves the screen before the reply, which then must not crash the app. */
+    static void replyAfterLeavingIsIgnored(HomeStoreActivity home, View fragment, RecyclerView rv, int rows) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            pullDown(fragment);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+            waitFor("the reply", () -> rv.getAdapter().getItemCount() == rows);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void pullDownReloadsTheList() throws Exception {
+        HomeStoreActivity home = loginBusiness("store01", "123456");
+        awaitRows(home, 3);
+        post("app/businessMaterialRemove", "token=" + Config.getToken() + "&id=3");
+        pullDown(home.findViewById(R.id.fl_container));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(awaitRows(home, 2).getChildCount() == 2);
+    }
+
+    @Test
+    public void failedReloadsEndTheSpinnerAndAReplyAfterLeavingIsIgnored() {
+        HomeStoreActivity home = loginBusiness("store01", "123456");
+        click(home, R.id.ll_activity_ma);
+        click(home, R.id.ll_home);
+        failedReloadsEndTheSpinner(home.findViewById(R.id.fl_container), awaitRows(home, 3));
+
+        home = loginBusiness("store01", "123456");
+        replyAfterLeavingIsIgnored(home, home.findViewById(R.id.fl_container), awaitRows(home, 3), 3);
     }
 }
