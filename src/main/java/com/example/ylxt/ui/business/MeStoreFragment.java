@@ -119,8 +119,9 @@ public class MeStoreFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroyView, once per view. Because onMessageEvent
-        // is sticky, the last 3001 event posted earlier is delivered during this call, before
-        // initView and loadData run. The bound views already exist, since onCreateView ran first.
+        // is sticky, a 3001 event posted earlier and not yet handled is delivered during this call,
+        // before initView and loadData run. The bound views already exist, since onCreateView ran
+        // first.
         EventBus.getDefault().register(this);
         initView();
         loadData();
@@ -256,13 +257,15 @@ public class MeStoreFragment extends BaseFragment {
     }
 
     /**
-     * Sticky: the last event posted as sticky is delivered again each time this fragment
-     * registers, not only when first posted. Types other than 3001 are ignored.
+     * Sticky: an event posted as sticky is also delivered when this fragment registers later. A
+     * handled 3001 event is removed, so it is not delivered again. Types other than 3001 are
+     * ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventTypeForWhat eventTypeForWhat) {
         if (eventTypeForWhat == null) return;
         if (eventTypeForWhat.getType() == 3001) {
+            EventBus.getDefault().removeStickyEvent(eventTypeForWhat);
             //修改店铺信息
             String name = tvNameStore.getText().toString().trim();
             String str = tvPhoneStore.getText().toString().trim();

@@ -1,9 +1,11 @@
 package com.example.ylxt.ui.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,6 +28,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,5 +125,17 @@ public class MeStoreFragmentTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aSaveIsNotSentAgainWhenTheProfileOpensLater() {
+        HomeStoreActivity home = meTab();
+        click(home, R.id.tv_save_storeinfo);
+        waitFor("the save", () -> "保存成功".equals(lastToast()));
+        ShadowToast.reset();
+
+        meTab();
+        waitFor("every reply", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertNull(lastToast());
     }
 }
