@@ -480,11 +480,10 @@ public class HomeStoreActivity extends BaseActivity {
             // 使用ContentProvider通过URI获取原始图片
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // Resolves the picked content URI to a file path through the DATA column, using the
-            // first row only.
+            // first row only. No cursor, column or row gives a null path, which decodes to no bitmap.
             Cursor cursor = mActivity.managedQuery(uri, filePathColumn, null, null,null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String path = cursor.getString(column_index);
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String path = column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
             Logger.e("pathlogo:" + path);
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {

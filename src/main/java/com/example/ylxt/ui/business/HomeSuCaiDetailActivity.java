@@ -136,12 +136,12 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 Uri uri = data.getData();
                 String[] proj = {MediaStore.Images.Media.DATA};
                 // Turns the picked content URI into a file path through the DATA column, reading
-                // only the first row.
+                // only the first row. No cursor, column or row gives a null path, which decodes to
+                // no bitmap.
                 Cursor cursor = mActivity.managedQuery(uri, proj, null, null, null);
                 //获得用户选择的图片的索引值
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String pathlogo = cursor.getString(column_index);
+                int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String pathlogo = column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
                 Logger.e("pathlogo:" + pathlogo);
 
                 Bitmap idCardBitmap = BitmapFactory.decodeFile(pathlogo);

@@ -18,6 +18,7 @@ import com.example.ylxt.view.DesignLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeSuCaiDetailActivityTest extends AppTestBase {
@@ -60,5 +61,15 @@ public class HomeSuCaiDetailActivityTest extends AppTestBase {
         assertNotNull(background);
         assertEquals(40, background.getWidth());
         assertEquals(Color.GREEN, background.getPixel(20, 15));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes a null path to no bitmap, as a device does
+    public void aGalleryPickWithoutAFilePathOpensNothing() {
+        HomeSuCaiDetailActivity detail = openWithToken();
+        HomeStoreActivityTest.pathlessPicksOpenNothing(detail, () -> {
+            click(detail, R.id.iv_want_design);
+            clickDialogButton("相册");
+        });
     }
 }
