@@ -195,6 +195,8 @@ public class DesignImageActivity extends BaseAppCompatActivity {
                                is.close();
                            } catch (IOException e) {
                                e.printStackTrace();
+                               // No bitmap: the handler only closes the loading dialog.
+                               handlerWithTuiJian.sendEmptyMessage(what);
                            }
                        }
                    }
@@ -209,12 +211,14 @@ public class DesignImageActivity extends BaseAppCompatActivity {
         @Override
         public boolean handleMessage(Message msg) {
             Bitmap bmp = (Bitmap) msg.obj;
-            // A failed decode changes nothing on the canvas.
+            // A failed download or decode changes nothing on the canvas and only closes the dialog.
             if (bmp != null) {
                 if (loadingDialogWithTuiJian != null) {
                     loadingDialogWithTuiJian.dismiss();
                 }
                 sheji.SetWallPaper(bmp);
+            } else if (loadingDialogWithTuiJian != null) {
+                loadingDialogWithTuiJian.dismiss();
             }
             return false;
         }

@@ -154,4 +154,17 @@ public class DesignImageActivityTest extends AppTestBase {
         assertEquals("保存失败", lastToast());
         assertArrayEquals(before, new File(KEY.YLXT_DESIGN_IMAGE).listFiles());
     }
+
+    @Test
+    public void aMaterialThatCannotBeLoadedClosesTheLoadingDialog() {
+        // A file the server does not have (404), then an answer that is not an image.
+        for (String url : new String[]{"/files/none.png", "/app/businessMaterialList"}) {
+            String json = "{\"id\":3,\"productCode\":\"QB-2001\",\"url\":\"" + url + "\"}";
+            DesignImageActivity design = Robolectric.buildActivity(DesignImageActivity.class,
+                    new Intent().putExtra("SUCAI_DETAIL", json)).setup().get();
+            click(design, R.id.iv_sucai);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            waitFor("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
 }
