@@ -127,6 +127,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    Toaster.show("保存失败");
                                 }
                             });
                 }
