@@ -29,7 +29,8 @@ public class Toaster extends Toast {
 
     private TextView mTextView;
 
-    private Handler mHandler;
+    // 主线程的Handler，其他线程的调用都交给它
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private View mView;
 
@@ -47,13 +48,11 @@ public class Toaster extends Toast {
     private void initView() {
         mView = LayoutInflater.from(App.getContext()).inflate(R.layout.layout_toaster, null);
         mTextView = mView.findViewById(R.id.tv);
-        mHandler = new Handler(Looper.getMainLooper());
     }
 
     private void initViewMain() {
         mView = LayoutInflater.from(App.getContext()).inflate(R.layout.layout_toaster_main, null);
         mTextView = mView.findViewById(R.id.tv);
-        mHandler = new Handler(Looper.getMainLooper());
     }
 
 
@@ -72,7 +71,7 @@ public class Toaster extends Toast {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 internalShow(msg);
             } else {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         internalShow(msg);
@@ -92,7 +91,7 @@ public class Toaster extends Toast {
             } else {
                 // Off the main thread, the main toast is shown only after a 600 ms delay. Calls on
                 // the main thread show it at once.
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
