@@ -1003,6 +1003,7 @@ public class DesignLayout extends FrameLayout {
                 // 按左右分段位置把当前图切成三段，各自生成新的选区
                 Bitmap map = mStickerView.getTestBiap();
                 if (map != null) {
+                    CurtainDesignView source = mStickerView;
                     Float fenduanLeftX = mStickerView.fenduanLeftX;
                     Float fenduanRightX = mStickerView.fenduanRightX;
                     float bitmapLeft = mStickerView.bitmapLeft;
@@ -1032,10 +1033,9 @@ public class DesignLayout extends FrameLayout {
                     left.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
                     right.setWallPaper(bitmap3, mBgBitmap, fenduanRightX, bitmapTop);
 
-                    // The three new entries are the last three in the list, so this index is the
-                    // entry appended just before them. It is treated as the split source, which
-                    // holds only if that view was last in the list before the split.
-                    stickerViews.get(stickerViews.size() - 1 - 3).setDel();
+                    // The split source, wherever it stands in the list, is undone now that its
+                    // three pieces stand in its place.
+                    source.setDel();
                 }
             } else {
                 Bitmap map = mStickerView.getTestBiap();
@@ -1247,9 +1247,9 @@ public class DesignLayout extends FrameLayout {
         System.out.println("mStickerView" + mStickerView);
         if (mStickerView != null) {
             if (stickerViews.size() > 1) {
-                // Read before setDel runs. The entry before the last one becomes current, which
-                // assumes the current view is the last entry.
-                CurtainDesignView sView = stickerViews.get(stickerViews.size() - 2);
+                // Read before setDel runs. The newest entry other than the undone one becomes
+                // current.
+                CurtainDesignView sView = stickerViews.get(stickerViews.size() - (stickerViews.get(stickerViews.size() - 1) == mStickerView ? 2 : 1));
                 mStickerView.fenduanLeftX = -1;
                 mStickerView.fenduanRightX = -1;
                 mStickerView.setDel();
@@ -1895,7 +1895,7 @@ public class DesignLayout extends FrameLayout {
     public void setFanzhuanBitmap() {
         // Mirrors, through MyUtil.fanzhuanBitmap, the bitmap field that belongs to the chosen
         // view's mode. It needs a selection in perspective and isClickShade false. With several
-        // entries it always takes the topmost one and does no hit test.
+        // entries it takes the selected one, moves it to the top, and does no hit test.
         if (mStickerView == null) {
             return;
         }
@@ -1920,7 +1920,7 @@ public class DesignLayout extends FrameLayout {
                             float[] floor = new float[9];
                             stickerView.mFurnitureMatrix.getValues(floor);
                             isDown = true;
-                            if (stickerView != null) {
+                            if (stickerView == mStickerView) {
                                 stickerView.listener.onEdit(stickerView, true);
                                 stickerViewsCopy.remove(i);
                                 stickerViews.remove(stickerViews.size() - 1 - i);
@@ -1960,7 +1960,7 @@ public class DesignLayout extends FrameLayout {
                             stickerView = (CurtainDesignView) (view);
 
                             isDown = true;
-                            if (stickerView != null) {
+                            if (stickerView == mStickerView) {
                                 stickerView.listener.onEdit(stickerView, true);
                                 stickerViewsCopy.remove(i);
                                 stickerViews.remove(stickerViews.size() - 1 - i);

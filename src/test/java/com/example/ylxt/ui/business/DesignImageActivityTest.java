@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,5 +247,29 @@ public class DesignImageActivityTest extends AppTestBase {
             assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
             waitFor("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
         }
+    }
+
+    /** Selects a laid view as a tap on it does. */
+    private static void tapSelect(CurtainDesignView view) {
+        view.listener.onEdit(view, true);
+    }
+
+    @Test
+    public void anOlderSelectionChosenByTapIsTheOneFlippedAndUndoneLeavesALaidOneCurrent() {
+        DesignLayout canvas = layMaterial(designFromCamera());
+        CurtainDesignView wall = canvas.getStickerView();
+        canvas.SetWallPaper(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888));
+        CurtainDesignView newest = canvas.getStickerView();
+        Bitmap unflipped = wall.mWallBitmap;
+
+        tapSelect(wall);
+        canvas.setFanzhuanBitmap();
+        assertEquals(wall, canvas.getStickerView());
+        assertNotSame(unflipped, wall.mWallBitmap);
+
+        tapSelect(newest); // now second to last
+        canvas.SetDel();
+        assertEquals(Arrays.asList(wall), canvas.getStickerViews());
+        assertEquals(wall, canvas.getStickerView());
     }
 }
