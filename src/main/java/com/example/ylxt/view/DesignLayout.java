@@ -1247,14 +1247,13 @@ public class DesignLayout extends FrameLayout {
         System.out.println("mStickerView" + mStickerView);
         if (mStickerView != null) {
             if (stickerViews.size() > 1) {
-                // Read before setDel runs. The newest entry other than the undone one becomes
-                // current.
-                CurtainDesignView sView = stickerViews.get(stickerViews.size() - (stickerViews.get(stickerViews.size() - 1) == mStickerView ? 2 : 1));
                 mStickerView.fenduanLeftX = -1;
                 mStickerView.fenduanRightX = -1;
                 mStickerView.setDel();
                 mStickerView = null;
-                mStickerView = sView;
+                // Read after setDel runs, so the newest entry other than the undone one becomes
+                // current.
+                mStickerView = stickerViews.get(stickerViews.size() - 1);
             } else {
                 mStickerView.fenduanLeftX = -1;
                 mStickerView.fenduanRightX = -1;
