@@ -26,11 +26,11 @@ public class DingDanModelTasks extends LoginBaseModel {
     /**
      * Kept so that every buildObserve call gets the same context.
      */
-    private Context contexts;
+    private Context context;
 
     public DingDanModelTasks(Context context) {
         super(context);
-        this.contexts = context;
+        this.context = context;
     }
 
 
@@ -91,33 +91,33 @@ public class DingDanModelTasks extends LoginBaseModel {
         HttpService mService = buildService(HttpService.class);
         // The login calls take no token; the credentials are passed straight into the service
         // call.
-        buildObserve(contexts, mService.getLoginCustom(username, password, mobile), listener);
+        buildObserve(context, mService.getLoginCustom(username, password, mobile), listener);
     }
 
     public void getLoginBusiness(String username, String password, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.getLoginBusiness(username, password), listener);
+        buildObserve(context, mService.getLoginBusiness(username, password), listener);
     }
 
     public void businessMaterialList(String token, Integer id, Integer pageSize, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // id and pageSize are boxed, and a null is passed through to the service unchanged.
-        buildObserve(contexts, mService.businessMaterialList(token, id, pageSize), listener);
+        buildObserve(context, mService.businessMaterialList(token, id, pageSize), listener);
     }
 
     public void businessMaterialRemove(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.businessMaterialRemove(token, id), listener);
+        buildObserve(context, mService.businessMaterialRemove(token, id), listener);
     }
 
     public void businessBannerList(String token, String type, String id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.businessBannerList(token, type, id), listener);
+        buildObserve(context, mService.businessBannerList(token, type, id), listener);
     }
 
     public void businessBannerDelete(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.businessBannerDelete(token, id), listener);
+        buildObserve(context, mService.businessBannerDelete(token, id), listener);
     }
 
     public void appFileUpload(String path, HttpUtils.OnHttpResultListener listener) {
@@ -143,7 +143,7 @@ public class DingDanModelTasks extends LoginBaseModel {
                     HttpService mService = buildService(HttpService.class);
                     // The upload starts inside the compress callback, so it never begins before
                     // compression reports back.
-                    buildObserve(contexts, mService.appFileUpload(body), listener);
+                    buildObserve(context, mService.appFileUpload(body), listener);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class DingDanModelTasks extends LoginBaseModel {
     public void businessBannerSaveOrUpdate(String token, String id, String sort, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // id and sort go to the service as strings exactly as given, with no parsing here.
-        buildObserve(contexts, mService.businessBannerSaveOrUpdate(token, id, sort), listener);
+        buildObserve(context, mService.businessBannerSaveOrUpdate(token, id, sort), listener);
     }
 
     public void updateBusinessCustomer(String token, String id, String customerName, String phone, String address,
@@ -161,24 +161,24 @@ public class DingDanModelTasks extends LoginBaseModel {
 
         // Seven same-typed strings are passed positionally, so swapping two still compiles but
         // sends wrong fields.
-        buildObserve(contexts, mService.updateBusinessCustomer(token, id, customerName, phone, address, contactsName,remark), listener);
+        buildObserve(context, mService.updateBusinessCustomer(token, id, customerName, phone, address, contactsName,remark), listener);
     }
 
     public void getBusinessCustomerByName(String id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.getBusinessCustomerByName(id), listener);
+        buildObserve(context, mService.getBusinessCustomerByName(id), listener);
     }
 
     public void businessMaterialListByCustomerId(Integer id, String token, String type, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // Unlike the methods around it, id comes before token here.
-        buildObserve(contexts, mService.businessMaterialListByCustomerId(id, token, type), listener);
+        buildObserve(context, mService.businessMaterialListByCustomerId(id, token, type), listener);
     }
 
     public void businessBannerListByCustomerId(String token, String id, String type, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // The order here is token, id, type, while businessBannerList takes token, type, id.
-        buildObserve(contexts, mService.businessBannerListByCustomerId(token, id, type), listener);
+        buildObserve(context, mService.businessBannerListByCustomerId(token, id, type), listener);
     }
 
     public void updateBusinessMember(String token, String id, String userName, String phone, String email,String post,
@@ -186,34 +186,34 @@ public class DingDanModelTasks extends LoginBaseModel {
         HttpService mService = buildService(HttpService.class);
         // Seven same-typed strings are passed positionally, so swapping two still compiles but
         // sends wrong fields.
-        buildObserve(contexts, mService.updateBusinessMember(token, id, userName, phone, email,post, remark), listener);
+        buildObserve(context, mService.updateBusinessMember(token, id, userName, phone, email,post, remark), listener);
     }
 
     public void sendMessageByPhone(String id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.sendMessageByPhone(id), listener);
+        buildObserve(context, mService.sendMessageByPhone(id), listener);
     }
 
     public void getBusinessMember(String token, String id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.getBusinessMember(token, id), listener);
+        buildObserve(context, mService.getBusinessMember(token, id), listener);
     }
     public void businessXMemberSave(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.businessXMemberSave(token, id), listener);
+        buildObserve(context, mService.businessXMemberSave(token, id), listener);
     }
 
     public void getBusinessList(String token, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.getBusinessList(token), listener);
+        buildObserve(context, mService.getBusinessList(token), listener);
     }
     public void businessMemberLogOut(String token, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // Only the request is sent here; no local login state is cleared in this method.
-        buildObserve(contexts, mService.businessMemberLogOut(token), listener);
+        buildObserve(context, mService.businessMemberLogOut(token), listener);
     }
     public void businessCustomerLogOut(String token, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(contexts, mService.businessCustomerLogOut(token), listener);
+        buildObserve(context, mService.businessCustomerLogOut(token), listener);
     }
 }
