@@ -53,9 +53,6 @@ public class DingDanModelTasks extends LoginBaseModel {
                 if (file != null) {
                     RequestBody formbody = RequestBody.create(MediaType.parse("image/jpg"), file);
                     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
-                    //创建 RequestBody ，用于描述这个请求，非必须字段。
-                    RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
-                    HttpService mService = buildService(HttpService.class);
                 }
             }
         });
@@ -65,7 +62,6 @@ public class DingDanModelTasks extends LoginBaseModel {
         File file;
         MultipartBody.Part body;
         RequestBody formbody;
-        RequestBody description;
         //创建 RequestBody ，用于封装构建RequestBody
         file = new File(path);
         if (file != null) {
@@ -74,14 +70,10 @@ public class DingDanModelTasks extends LoginBaseModel {
             formbody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             //创建 MultipartBody.Part  用于 RequestBody  封装
             body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
-            //创建 RequestBody ，用于描述这个请求，非必须字段。
-            description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
-            HttpService mService = buildService(HttpService.class);
         }
     }
 
     public void UpdateImage(String token, List<MultipartBody.Part> list, HttpUtils.OnHttpResultListener listener) {
-        HttpService mService = buildService(HttpService.class);
     }
 
 
@@ -138,8 +130,6 @@ public class DingDanModelTasks extends LoginBaseModel {
                     RequestBody formbody = RequestBody.create(MediaType.parse("image/jpg"), file);
                     //创建 MultipartBody.Part  用于 RequestBody  封装
                     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), formbody);
-                    //创建 RequestBody ，用于描述这个请求，非必须字段。
-                    RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "hello, 这是文件描述");
                     HttpService mService = buildService(HttpService.class);
                     // The upload starts inside the compress callback, so it never begins before
                     // compression reports back.
