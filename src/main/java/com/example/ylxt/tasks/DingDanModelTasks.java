@@ -79,11 +79,11 @@ public class DingDanModelTasks extends LoginBaseModel {
 
     //登陆
 
-    public void getLoginCustom(String username, String password, String mobile, HttpUtils.OnHttpResultListener listener) {
+    public void getLoginCustom(String customerName, String mobile, String uuid, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // The login calls take no token; the credentials are passed straight into the service
         // call.
-        buildObserve(context, mService.getLoginCustom(username, password, mobile), listener);
+        buildObserve(context, mService.getLoginCustom(customerName, mobile, uuid), listener);
     }
 
     public void getLoginBusiness(String username, String password, HttpUtils.OnHttpResultListener listener) {
@@ -91,10 +91,10 @@ public class DingDanModelTasks extends LoginBaseModel {
         buildObserve(context, mService.getLoginBusiness(username, password), listener);
     }
 
-    public void businessMaterialList(String token, Integer id, Integer pageSize, HttpUtils.OnHttpResultListener listener) {
+    public void businessMaterialList(String token, Integer offset, Integer limit, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        // id and pageSize are boxed, and a null is passed through to the service unchanged.
-        buildObserve(context, mService.businessMaterialList(token, id, pageSize), listener);
+        // offset and limit are boxed, and a null is passed through to the service unchanged.
+        buildObserve(context, mService.businessMaterialList(token, offset, limit), listener);
     }
 
     public void businessMaterialRemove(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
@@ -102,9 +102,9 @@ public class DingDanModelTasks extends LoginBaseModel {
         buildObserve(context, mService.businessMaterialRemove(token, id), listener);
     }
 
-    public void businessBannerList(String token, String type, String id, HttpUtils.OnHttpResultListener listener) {
+    public void businessBannerList(String token, String offset, String limit, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(context, mService.businessBannerList(token, type, id), listener);
+        buildObserve(context, mService.businessBannerList(token, offset, limit), listener);
     }
 
     public void businessBannerDelete(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
@@ -139,19 +139,19 @@ public class DingDanModelTasks extends LoginBaseModel {
         });
     }
 
-    public void businessBannerSaveOrUpdate(String token, String id, String sort, HttpUtils.OnHttpResultListener listener) {
+    public void businessBannerSaveOrUpdate(String token, String url, String name, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        // id and sort go to the service as strings exactly as given, with no parsing here.
-        buildObserve(context, mService.businessBannerSaveOrUpdate(token, id, sort), listener);
+        // url and name go to the service as strings exactly as given, with no parsing here.
+        buildObserve(context, mService.businessBannerSaveOrUpdate(token, url, name), listener);
     }
 
-    public void updateBusinessCustomer(String token, String id, String customerName, String phone, String address,
-                                       String contactsName,String remark, HttpUtils.OnHttpResultListener listener) {
+    public void updateBusinessCustomer(String token, String name, String mobile, String province, String city,
+                                       String district,String address, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
 
         // Seven same-typed strings are passed positionally, so swapping two still compiles but
         // sends wrong fields.
-        buildObserve(context, mService.updateBusinessCustomer(token, id, customerName, phone, address, contactsName,remark), listener);
+        buildObserve(context, mService.updateBusinessCustomer(token, name, mobile, province, city, district,address), listener);
     }
 
     public void getBusinessCustomerByName(String id, HttpUtils.OnHttpResultListener listener) {
@@ -159,38 +159,38 @@ public class DingDanModelTasks extends LoginBaseModel {
         buildObserve(context, mService.getBusinessCustomerByName(id), listener);
     }
 
-    public void businessMaterialListByCustomerId(Integer id, String token, String type, HttpUtils.OnHttpResultListener listener) {
+    public void businessMaterialListByCustomerId(Integer businessId, String offset, String limit, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        // Unlike the methods around it, id comes before token here.
-        buildObserve(context, mService.businessMaterialListByCustomerId(id, token, type), listener);
+        // Unlike the methods around it, this takes the store's id and no token.
+        buildObserve(context, mService.businessMaterialListByCustomerId(businessId, offset, limit), listener);
     }
 
-    public void businessBannerListByCustomerId(String token, String id, String type, HttpUtils.OnHttpResultListener listener) {
+    public void businessBannerListByCustomerId(String businessId, String offset, String limit, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        // The order here is token, id, type, while businessBannerList takes token, type, id.
-        buildObserve(context, mService.businessBannerListByCustomerId(token, id, type), listener);
+        // This takes the store's id where businessBannerList takes the token.
+        buildObserve(context, mService.businessBannerListByCustomerId(businessId, offset, limit), listener);
     }
 
-    public void updateBusinessMember(String token, String id, String userName, String phone, String email,String post,
-                                     String remark, HttpUtils.OnHttpResultListener listener) {
+    public void updateBusinessMember(String token, String name, String mobile, String province, String city,String district,
+                                     String address, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
         // Seven same-typed strings are passed positionally, so swapping two still compiles but
         // sends wrong fields.
-        buildObserve(context, mService.updateBusinessMember(token, id, userName, phone, email,post, remark), listener);
+        buildObserve(context, mService.updateBusinessMember(token, name, mobile, province, city,district, address), listener);
     }
 
-    public void sendMessageByPhone(String id, HttpUtils.OnHttpResultListener listener) {
+    public void sendMessageByPhone(String phone, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(context, mService.sendMessageByPhone(id), listener);
+        buildObserve(context, mService.sendMessageByPhone(phone), listener);
     }
 
-    public void getBusinessMember(String token, String id, HttpUtils.OnHttpResultListener listener) {
+    public void getBusinessMember(String phone, String msgCode, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(context, mService.getBusinessMember(token, id), listener);
+        buildObserve(context, mService.getBusinessMember(phone, msgCode), listener);
     }
-    public void businessXMemberSave(String token, Integer id, HttpUtils.OnHttpResultListener listener) {
+    public void businessXMemberSave(String token, Integer businessId, HttpUtils.OnHttpResultListener listener) {
         HttpService mService = buildService(HttpService.class);
-        buildObserve(context, mService.businessXMemberSave(token, id), listener);
+        buildObserve(context, mService.businessXMemberSave(token, businessId), listener);
     }
 
     public void getBusinessList(String token, HttpUtils.OnHttpResultListener listener) {
