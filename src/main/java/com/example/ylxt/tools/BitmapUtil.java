@@ -10,10 +10,7 @@ public class BitmapUtil {
     public static void checkArgs(String filename){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true; // 只编码宽和高，不解码出对应的位图数据
-        Bitmap bitmap = BitmapFactory.decodeFile(filename, options);
-        int imageHeight = options.outHeight;
-        int imageWidth = options.outWidth;
-        String type = options.outMimeType;
+        BitmapFactory.decodeFile(filename, options);
     }
 
 
