@@ -28,9 +28,7 @@ public class CryptoUtils {
                 }
             }
 
-            String md5 = builder.toString();
-
-            return md5;
+            return builder.toString();
         } catch (NoSuchAlgorithmException ignored) {
         } catch (UnsupportedEncodingException ignored) {
         }

@@ -91,8 +91,7 @@ public class StringUtils {
     public static String getOssYm(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyMM", Locale.CHINESE); //设置时间格式
         Calendar calendar = Calendar.getInstance(); //获取当前时间
-        String date = formatter.format(calendar.getTime());
-        return date;
+        return formatter.format(calendar.getTime());
 
     }
 
@@ -193,8 +192,7 @@ public class StringUtils {
     public static String getTimeData(Date date){
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String d = format.format(date);
-        return d;
+        return format.format(date);
     }
 
     /**
@@ -209,8 +207,7 @@ public class StringUtils {
             // A null date gives 0, while any exception gives the current time, so callers cannot
             // tell these failures from real values.
             if(d==null) return 0;
-            long l = dateToLong(d);
-            return l;
+            return dateToLong(d);
         }catch (Exception e){
             e.printStackTrace();
             return System.currentTimeMillis();
@@ -226,8 +223,7 @@ public class StringUtils {
      */
     public static Date stringToDate(String user_time,String format) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date d = sdf.parse(user_time);
-        return d;
+        return sdf.parse(user_time);
     }
 
     /**
@@ -248,10 +244,8 @@ public class StringUtils {
      */
     public static String longToString(long cc_time,String format) {
         try {
-            String re_StrTime = null;
             SimpleDateFormat sdf = new SimpleDateFormat(format);
-            re_StrTime = sdf.format(longToDate(cc_time,format));
-            return re_StrTime;
+            return sdf.format(longToDate(cc_time,format));
         }catch (Exception e){
             e.printStackTrace();
             return "";
@@ -276,8 +270,7 @@ public class StringUtils {
      */
     public static String dateToString(Date date,String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     /**

@@ -82,8 +82,7 @@ public class HttpUtils {
                 // 取得conn中输入流，得到的数据是json格式的字符串
                 InputStream in = conn.getInputStream();
                 // 通过StreamTool工具转成字节数组，再转成字符串
-                String json = new String(StreamTool.readInputStream(in));
-                return json;
+                return new String(StreamTool.readInputStream(in));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,8 +212,7 @@ public class HttpUtils {
             }
         }
         // Reads from a clone, so the body's own buffer stays unread for later consumers.
-        String bodyString = buffer.clone().readString(charset);
-        return bodyString;
+        return buffer.clone().readString(charset);
     }
 
 }
