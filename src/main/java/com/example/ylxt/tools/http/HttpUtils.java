@@ -164,23 +164,23 @@ public class HttpUtils {
         void onCompleted();
     }
 
-    public static Map<String, RequestBody> generateRequestBody(Map<String, String> file) {
+    public static Map<String, RequestBody> generateRequestBody(Map<String, String> fields) {
         Map<String, RequestBody> params = new HashMap<>();
-        for (String key : file.keySet()) {
+        for (String key : fields.keySet()) {
             // Each value becomes a text part of type multipart/form-data; null is sent as an empty
             // string.
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),
-                    file.get(key)== null ? "" :file.get(key));
+                    fields.get(key)== null ? "" :fields.get(key));
             params.put(key, body);
         }
         return params;
     }
 
-    public static Map<String, RequestBody> generateRequestBodyLong(Map<String, String> file) {
+    public static Map<String, RequestBody> generateRequestBodyLong(Map<String, String> fields) {
         Map<String, RequestBody> params = new HashMap<>();
-        for (String key : file.keySet()) {
+        for (String key : fields.keySet()) {
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"),
-                    file.get(key)== null ? "" : file.get(key));
+                    fields.get(key)== null ? "" : fields.get(key));
             params.put(key, body);
         }
         return params;
