@@ -83,8 +83,8 @@ public class StringUtils {
 
     public static void copyToClipboard(String text){
 
-        ClipboardManager c = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        c.setText(text);
+        ClipboardManager clipboard = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(text);
         Toaster.show("复制成功");
     }
 
