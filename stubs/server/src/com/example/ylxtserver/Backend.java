@@ -67,16 +67,16 @@ final class Backend {
         String name, mobile, province, city, district, address;
 
         /** Sets the given fields; null or blank ones stay as they are. */
-        void update(Map<String, String> f) {
-            if (given(f, "mobile") && !f.get("mobile").trim().matches("[0-9+\\- ]{5,20}")) {
+        void update(Map<String, String> form) {
+            if (given(form, "mobile") && !form.get("mobile").trim().matches("[0-9+\\- ]{5,20}")) {
                 throw new Fail(BAD_INPUT, "电话号码格式错误");
             }
-            if (given(f, "name")) name = f.get("name").trim();
-            if (given(f, "mobile")) mobile = f.get("mobile").trim();
-            if (given(f, "province")) province = f.get("province").trim();
-            if (given(f, "city")) city = f.get("city").trim();
-            if (given(f, "district")) district = f.get("district").trim();
-            if (given(f, "address")) address = f.get("address").trim();
+            if (given(form, "name")) name = form.get("name").trim();
+            if (given(form, "mobile")) mobile = form.get("mobile").trim();
+            if (given(form, "province")) province = form.get("province").trim();
+            if (given(form, "city")) city = form.get("city").trim();
+            if (given(form, "district")) district = form.get("district").trim();
+            if (given(form, "address")) address = form.get("address").trim();
         }
 
         Map<String, Object> view(String token) {
@@ -169,21 +169,21 @@ final class Backend {
     }
 
     /** Runs endpoint app/{name} with the decoded form fields and the "file" part (or null). */
-    synchronized Reply call(String name, Map<String, String> f, Upload upload) {
+    synchronized Reply call(String name, Map<String, String> form, Upload upload) {
         try {
-            return run(name, f, upload);
+            return run(name, form, upload);
         } catch (Fail e) {
             return new Reply(e.code, e.getMessage(), null);
         }
     }
 
-    private Reply run(String name, Map<String, String> f, Upload upload) {
+    private Reply run(String name, Map<String, String> form, Upload upload) {
         switch (name) {
             case "getCustomer":
                 throw new Fail(UNSUPPORTED, "不支持该接口");
             case "getBusinessCustomer": {
-                String account = required(f, "businessCustomerAccount");
-                String password = required(f, "password");
+                String account = required(form, "businessCustomerAccount");
+                String password = required(form, "password");
                 Store s = null;
                 for (Store x : stores.values()) if (x.account.equals(account)) s = x;
                 if (s == null || !s.password.equals(password)) throw new Fail(DENIED, "账号或密码错误");
@@ -197,34 +197,34 @@ final class Backend {
                 return ok("登录成功", info);
             }
             case "businessCustomerLogOut":
-                storeOf(f);
-                sessions.remove(f.get("token"));
+                storeOf(form);
+                sessions.remove(form.get("token"));
                 return ok("退出成功", null);
             case "updateBusinessCustomer": {
-                Integer who = session(f);
+                Integer who = session(form);
                 if (who < 0) {
                     // A member's token (the member login asks this after joining a store): the
                     // store it joined last, read-only.
                     for (String k : PROFILE) {
-                        if (given(f, k)) throw new Fail(DENIED, "会员不能修改门店信息");
+                        if (given(form, k)) throw new Fail(DENIED, "会员不能修改门店信息");
                     }
                     Integer last = member(who).lastStoreId;
                     if (last == null) throw new Fail(NOT_FOUND, "尚未关注门店");
                     return ok("成功", stores.get(last).view(null));
                 }
                 Store s = stores.get(who);
-                s.update(f);
-                return ok("成功", s.view(f.get("token")));
+                s.update(form);
+                return ok("成功", s.view(form.get("token")));
             }
             case "getBusinessCustomerByName":
-                return ok("成功", store(requiredInt(f, "id")).view(null));
+                return ok("成功", store(requiredInt(form, "id")).view(null));
             case "businessMaterialList":
-                return ok("成功", page(materialsOf(storeOf(f).id), f));
+                return ok("成功", page(materialsOf(storeOf(form).id), form));
             case "businessMaterialListByCustomerId":
-                return ok("成功", page(materialsOf(store(requiredInt(f, "businessId")).id), f));
+                return ok("成功", page(materialsOf(store(requiredInt(form, "businessId")).id), form));
             case "businessMaterialRemove": {
-                Store s = storeOf(f);
-                int id = requiredInt(f, "id");
+                Store s = storeOf(form);
+                int id = requiredInt(form, "id");
                 for (Iterator<Material> it = materials.iterator(); it.hasNext(); ) {
                     Material m = it.next();
                     if (m.id == id && m.businessId.equals(s.id)) {
@@ -235,12 +235,12 @@ final class Backend {
                 throw new Fail(NOT_FOUND, "素材不存在");
             }
             case "businessBannerList":
-                return ok("成功", page(bannersOf(storeOf(f).id), f));
+                return ok("成功", page(bannersOf(storeOf(form).id), form));
             case "businessBannerListByCustomerId":
-                return ok("成功", page(bannersOf(store(requiredInt(f, "businessId")).id), f));
+                return ok("成功", page(bannersOf(store(requiredInt(form, "businessId")).id), form));
             case "businessBannerDelete": {
-                Store s = storeOf(f);
-                int id = requiredInt(f, "id");
+                Store s = storeOf(form);
+                int id = requiredInt(form, "id");
                 for (Iterator<Banner> it = banners.iterator(); it.hasNext(); ) {
                     Banner b = it.next();
                     if (b.id == id && b.businessId.equals(s.id)) {
@@ -251,10 +251,10 @@ final class Backend {
                 throw new Fail(NOT_FOUND, "海报不存在");
             }
             case "businessBannerSaveOrUpdate": {
-                Store s = storeOf(f);
+                Store s = storeOf(form);
                 Banner b = new Banner();
-                b.bannerUrl = required(f, "url");
-                b.bannerName = required(f, "name");
+                b.bannerUrl = required(form, "url");
+                b.bannerName = required(form, "name");
                 b.id = nextBannerId++;
                 b.businessId = s.id;
                 banners.add(b);
@@ -273,7 +273,7 @@ final class Backend {
                 return ok("上传成功", "/files/" + stored);
             }
             case "sendMessageByPhone": {
-                String phone = phone(f);
+                String phone = phone(form);
                 String code = String.format("%06d", random.nextInt(1000000));
                 pendingCodes.put(phone, code);
                 lastCodes.put(phone, code);
@@ -281,8 +281,8 @@ final class Backend {
                 return ok("发送成功", null);
             }
             case "getBusinessMember": {
-                String phone = phone(f);
-                String code = required(f, "msgCode");
+                String phone = phone(form);
+                String code = required(form, "msgCode");
                 if (!code.equals(pendingCodes.get(phone))) throw new Fail(DENIED, "验证码错误或已失效");
                 pendingCodes.remove(phone);
                 Member m = null;
@@ -298,27 +298,27 @@ final class Backend {
                 return ok("登录成功", m.view(token));
             }
             case "businessMemberLogOut":
-                memberOf(f);
-                sessions.remove(f.get("token"));
+                memberOf(form);
+                sessions.remove(form.get("token"));
                 return ok("退出成功", null);
             case "businessXMemberSave": {
-                Member m = memberOf(f);
-                Store s = store(requiredInt(f, "businessId"));
+                Member m = memberOf(form);
+                Store s = store(requiredInt(form, "businessId"));
                 if (!m.joined.contains(s.id)) m.joined.add(s.id);
                 m.lastStoreId = s.id;
                 return ok("关注成功", s.view(null));
             }
             case "getBusinessList": {
                 List<Object> list = new ArrayList<>();
-                for (Integer id : memberOf(f).joined) {
+                for (Integer id : memberOf(form).joined) {
                     if (stores.containsKey(id)) list.add(stores.get(id).view(null));
                 }
                 return ok("成功", list);
             }
             case "updateBusinessMember": {
-                Member m = memberOf(f);
-                m.update(f);
-                return ok("成功", m.view(f.get("token")));
+                Member m = memberOf(form);
+                m.update(form);
+                return ok("成功", m.view(form.get("token")));
             }
             default:
                 throw new Fail(NOT_FOUND, "接口不存在");
@@ -339,21 +339,21 @@ final class Backend {
     }
 
     /** The login of the form's token: a store id (> 0) or minus a member id. */
-    private Integer session(Map<String, String> f) {
-        String token = f.get("token");
+    private Integer session(Map<String, String> form) {
+        String token = form.get("token");
         Integer who = token == null ? null : sessions.get(token);
         if (who == null) throw new Fail(NO_LOGIN, "登录已失效，请重新登录");
         return who;
     }
 
-    private Store storeOf(Map<String, String> f) {
-        Integer who = session(f);
+    private Store storeOf(Map<String, String> form) {
+        Integer who = session(form);
         if (who < 0) throw new Fail(DENIED, "请使用商家账号登录");
         return stores.get(who);
     }
 
-    private Member memberOf(Map<String, String> f) {
-        Integer who = session(f);
+    private Member memberOf(Map<String, String> form) {
+        Integer who = session(form);
         if (who > 0) throw new Fail(DENIED, "请使用会员账号登录");
         return member(who);
     }
@@ -382,9 +382,9 @@ final class Backend {
     }
 
     /** ListInfo {total, rows}: rows from offset, at most limit of them (missing: all). */
-    private static Map<String, Object> page(List<Object> all, Map<String, String> f) {
-        int offset = optionalInt(f, "offset", 0);
-        int limit = optionalInt(f, "limit", Integer.MAX_VALUE);
+    private static Map<String, Object> page(List<Object> all, Map<String, String> form) {
+        int offset = optionalInt(form, "offset", 0);
+        int limit = optionalInt(form, "limit", Integer.MAX_VALUE);
         int from = Math.min(offset, all.size());
         int to = (int) Math.min((long) from + limit, all.size());
         Map<String, Object> list = new LinkedHashMap<>();
@@ -393,17 +393,17 @@ final class Backend {
         return list;
     }
 
-    private static boolean given(Map<String, String> f, String name) {
-        return f.get(name) != null && !f.get(name).trim().isEmpty();
+    private static boolean given(Map<String, String> form, String name) {
+        return form.get(name) != null && !form.get(name).trim().isEmpty();
     }
 
-    private static String required(Map<String, String> f, String name) {
-        if (!given(f, name)) throw new Fail(BAD_INPUT, "缺少参数 " + name);
-        return f.get(name).trim();
+    private static String required(Map<String, String> form, String name) {
+        if (!given(form, name)) throw new Fail(BAD_INPUT, "缺少参数 " + name);
+        return form.get(name).trim();
     }
 
-    private static int requiredInt(Map<String, String> f, String name) {
-        String v = required(f, name);
+    private static int requiredInt(Map<String, String> form, String name) {
+        String v = required(form, name);
         try {
             return Integer.parseInt(v);
         } catch (NumberFormatException e) {
@@ -411,15 +411,15 @@ final class Backend {
         }
     }
 
-    private static int optionalInt(Map<String, String> f, String name, int missing) {
-        if (!given(f, name)) return missing;
-        int v = requiredInt(f, name);
+    private static int optionalInt(Map<String, String> form, String name, int missing) {
+        if (!given(form, name)) return missing;
+        int v = requiredInt(form, name);
         if (v < 0) throw new Fail(BAD_INPUT, "参数 " + name + " 不能为负数");
         return v;
     }
 
-    private static String phone(Map<String, String> f) {
-        String phone = required(f, "phone");
+    private static String phone(Map<String, String> form) {
+        String phone = required(form, "phone");
         if (!phone.matches("1\\d{10}")) throw new Fail(BAD_INPUT, "手机号格式错误");
         return phone;
     }
