@@ -387,10 +387,10 @@ final class Backend {
         int limit = optionalInt(form, "limit", Integer.MAX_VALUE);
         int from = Math.min(offset, all.size());
         int to = (int) Math.min((long) from + limit, all.size());
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("total", all.size());
-        list.put("rows", new ArrayList<>(all.subList(from, to)));
-        return list;
+        Map<String, Object> listInfo = new LinkedHashMap<>();
+        listInfo.put("total", all.size());
+        listInfo.put("rows", new ArrayList<>(all.subList(from, to)));
+        return listInfo;
     }
 
     private static boolean given(Map<String, String> form, String name) {
