@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.example.ylxt.App;
 import com.example.ylxt.model.event.CurtainBuEvent;
+import com.example.ylxt.tools.FunctionMode;
 import com.example.ylxt.tools.MyUtil;
 import com.example.ylxt.tools.OnStickerActionListener;
 import com.example.ylxt.tools.Point2;
@@ -476,7 +477,7 @@ public class DesignLayout extends FrameLayout {
     public boolean setIsNeedNew(boolean flag) {
         // Ignored when the current mode is 0. The method returns false in every case.
         if (mStickerView != null) {
-            if (mStickerView.getMode() != 0)
+            if (mStickerView.getMode() != FunctionMode.NONE)
                 mStickerView.setIsNeedNew(flag);
             else
                 return false;
@@ -531,7 +532,7 @@ public class DesignLayout extends FrameLayout {
         if (mStickerView != null) {
             return mStickerView.mode;
         }
-        return 0;
+        return FunctionMode.NONE;
     }
 
     /***
@@ -992,11 +993,11 @@ public class DesignLayout extends FrameLayout {
         if (mStickerView == null) {
             return;
         }
-        if (mStickerView.getMode() == 0) {
+        if (mStickerView.getMode() == FunctionMode.NONE) {
             return;
-        } else if (mStickerView.getMode() == 2
-                || mStickerView.getMode() == 8
-                || mStickerView.getMode() == 9) {
+        } else if (mStickerView.getMode() == FunctionMode.CURTAIN
+                || mStickerView.getMode() == FunctionMode.CURTAIN_MOXING
+                || mStickerView.getMode() == FunctionMode.CURTAIN_MOXING_HEAD) {
             // A split position of -1 (set by addRectf and SetDel) means no split. Only a positive
             // fenduanLeftX takes this branch.
             if (mStickerView.fenduanLeftX > 0) {
@@ -1043,17 +1044,17 @@ public class DesignLayout extends FrameLayout {
                     mStickerView.SetCrutainToushi(map);
                 }
             }
-        } else if (mStickerView.getMode() == 10
-                || mStickerView.getMode() == 14) {
+        } else if (mStickerView.getMode() == FunctionMode.WALL_PANBAN
+                || mStickerView.getMode() == FunctionMode.SOFT_Mo) {
             Bitmap map = mStickerView.getTestBiap();
             if (map != null) {
                 mStickerView.SetPaiBanToushi(map);
             }
-        } else if (mStickerView.getMode() == 5
-                || mStickerView.getMode() == 19
-                || mStickerView.getMode() == 3
-                || mStickerView.getMode() == 4
-                || mStickerView.getMode() == 6) {
+        } else if (mStickerView.getMode() == FunctionMode.BG
+                || mStickerView.getMode() == FunctionMode.FURNITURE_Bu
+                || mStickerView.getMode() == FunctionMode.SOFT
+                || mStickerView.getMode() == FunctionMode.FLOOR
+                || mStickerView.getMode() == FunctionMode.FURNITURE) {
             mStickerView.SetCrutainToushiNoInit();
         } else if (mStickerView.getMode() == 31) {
 
@@ -1297,11 +1298,11 @@ public class DesignLayout extends FrameLayout {
         System.out.println("mStickerView" + mStickerView);
         if (mStickerView != null) {
             // Mode 14 views are skipped. When nothing is selected, the last entry is used instead.
-            if (mStickerView.mode == 14) return;
+            if (mStickerView.mode == FunctionMode.SOFT_Mo) return;
             mStickerView.setXuanran();
         } else {
             if (stickerViews.size() > 0) {
-                if (stickerViews.get(stickerViews.size() - 1).mode == 14) {
+                if (stickerViews.get(stickerViews.size() - 1).mode == FunctionMode.SOFT_Mo) {
                     return;
                 }
                 stickerViews.get(stickerViews.size() - 1).setXuanran();
@@ -1798,21 +1799,21 @@ public class DesignLayout extends FrameLayout {
         });
         // Content is copied according to the source view's mode. A mode that is not listed gets no
         // content, but the view is still marked as a copy, added and made current.
-        if (stickerView.mode == 2 ||
-                stickerView.mode == 8 ||
-                stickerView.mode == 9
-                || stickerView.mode == 10
-                || stickerView.mode == 14) {
+        if (stickerView.mode == FunctionMode.CURTAIN ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                || stickerView.mode == FunctionMode.WALL_PANBAN
+                || stickerView.mode == FunctionMode.SOFT_Mo) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 1) {
+        } else if (stickerView.mode == FunctionMode.WALLPAPER) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 5) {
+        } else if (stickerView.mode == FunctionMode.BG) {
             mStickerView.setBG(bitmap, mBgBitmap);
-        } else if(stickerView.mode == 21) {
+        } else if(stickerView.mode == FunctionMode.DINGZHI) {
             mStickerView.SetDingzhi(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if(stickerView.mode == 22) {
+        } else if(stickerView.mode == FunctionMode.LIGHT) {
             mStickerView.SetLight(bitmap, mBgBitmap, bgWidth, bgHeight);
-        }  else if((stickerView.mode == 6)) {
+        }  else if((stickerView.mode == FunctionMode.FURNITURE)) {
             mStickerView.setFurniture(bitmap);
         }
         mStickerView.setIsFuzhiBitmap(true, stickerView);
@@ -1868,21 +1869,21 @@ public class DesignLayout extends FrameLayout {
                 }
             }
         });
-        if (stickerView.mode == 2 ||
-                stickerView.mode == 8 ||
-                stickerView.mode == 9
-                || stickerView.mode == 10
-                || stickerView.mode == 14) {
+        if (stickerView.mode == FunctionMode.CURTAIN ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                || stickerView.mode == FunctionMode.WALL_PANBAN
+                || stickerView.mode == FunctionMode.SOFT_Mo) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 1) {
+        } else if (stickerView.mode == FunctionMode.WALLPAPER) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 5) {
+        } else if (stickerView.mode == FunctionMode.BG) {
             mStickerView.setBG(bitmap, mBgBitmap);
-        } else if(stickerView.mode == 21) {
+        } else if(stickerView.mode == FunctionMode.DINGZHI) {
             mStickerView.SetDingzhi(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if(stickerView.mode == 22) {
+        } else if(stickerView.mode == FunctionMode.LIGHT) {
             mStickerView.SetLight(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if((stickerView.mode == 6)) {
+        } else if((stickerView.mode == FunctionMode.FURNITURE)) {
             mStickerView.setFurniture(bitmap);
         }
         mStickerView.setIsFuzhiBitmap(true, stickerView);
@@ -1965,27 +1966,27 @@ public class DesignLayout extends FrameLayout {
                                 stickerViews.remove(stickerViews.size() - 1 - i);
                                 stickerViews.add(stickerView);
                                 mStickerView = stickerView;
-                                if (mStickerView.mode == 2 ||
-                                        mStickerView.mode == 8 ||
-                                        mStickerView.mode == 9
-                                        || mStickerView.mode == 10
-                                        || mStickerView.mode == 14) {
+                                if (mStickerView.mode == FunctionMode.CURTAIN ||
+                                        mStickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                                        mStickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                                        || mStickerView.mode == FunctionMode.WALL_PANBAN
+                                        || mStickerView.mode == FunctionMode.SOFT_Mo) {
                                     mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                                } else if (mStickerView.mode == 1
-                                        || mStickerView.mode == 21
-                                        || mStickerView.mode == 22) {
+                                } else if (mStickerView.mode == FunctionMode.WALLPAPER
+                                        || mStickerView.mode == FunctionMode.DINGZHI
+                                        || mStickerView.mode == FunctionMode.LIGHT) {
                                     mStickerView.mWallBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBitmap);
-                                } else if (mStickerView.mode == 5 ||
-                                        mStickerView.mode == 12) {
+                                } else if (mStickerView.mode == FunctionMode.BG ||
+                                        mStickerView.mode == FunctionMode.BG_Bu) {
                                     mStickerView.mBgBitmap = MyUtil.fanzhuanBitmap(mStickerView.mBgBitmap);
-                                } else if (mStickerView.mode == 4
-                                    || mStickerView.mode == 13 ) {
+                                } else if (mStickerView.mode == FunctionMode.FLOOR
+                                    || mStickerView.mode == FunctionMode.FLOOR_Bu ) {
                                     mStickerView.mFloorBitmap = MyUtil.fanzhuanBitmap(mStickerView.mFloorBitmap);
-                                } else if (mStickerView.mode == 3) {
+                                } else if (mStickerView.mode == FunctionMode.SOFT) {
                                     mStickerView.mSoftBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBitmap);
-                                } else if (mStickerView.mode == 7) {
+                                } else if (mStickerView.mode == FunctionMode.WALLPAPER_Bu) {
                                     mStickerView.mWallBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBuBitmap);
-                                }  else if( mStickerView.mode == 11) {
+                                }  else if( mStickerView.mode == FunctionMode.SOFT_Bu) {
                                     mStickerView.mSoftBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBuBitmap);
                                 }
 
@@ -2015,30 +2016,30 @@ public class DesignLayout extends FrameLayout {
                 // With a single entry, modes 6 and 19 flip mFurniture here, which the multi-entry
                 // perspective branch does not do.
                 if (mStickerView != null) {
-                    if (mStickerView.mode == 2 ||
-                            mStickerView.mode == 8 ||
-                            mStickerView.mode == 9
-                            || mStickerView.mode == 10
-                            || mStickerView.mode == 14) {
+                    if (mStickerView.mode == FunctionMode.CURTAIN ||
+                            mStickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                            mStickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                            || mStickerView.mode == FunctionMode.WALL_PANBAN
+                            || mStickerView.mode == FunctionMode.SOFT_Mo) {
                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                    } else if (mStickerView.mode == 1
-                            || mStickerView.mode == 21
-                            || mStickerView.mode == 22) {
+                    } else if (mStickerView.mode == FunctionMode.WALLPAPER
+                            || mStickerView.mode == FunctionMode.DINGZHI
+                            || mStickerView.mode == FunctionMode.LIGHT) {
                         mStickerView.mWallBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBitmap);
-                    } else if (mStickerView.mode == 5 ||
-                            mStickerView.mode == 12) {
+                    } else if (mStickerView.mode == FunctionMode.BG ||
+                            mStickerView.mode == FunctionMode.BG_Bu) {
                         mStickerView.mBgBitmap = MyUtil.fanzhuanBitmap(mStickerView.mBgBitmap);
-                    } else if (mStickerView.mode == 4
-                            || mStickerView.mode == 13) {
+                    } else if (mStickerView.mode == FunctionMode.FLOOR
+                            || mStickerView.mode == FunctionMode.FLOOR_Bu) {
                         mStickerView.mFloorBitmap = MyUtil.fanzhuanBitmap(mStickerView.mFloorBitmap);
-                    } else if (mStickerView.mode == 3) {
+                    } else if (mStickerView.mode == FunctionMode.SOFT) {
                         mStickerView.mSoftBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBitmap);
-                    } else if (mStickerView.mode == 7) {
+                    } else if (mStickerView.mode == FunctionMode.WALLPAPER_Bu) {
                         mStickerView.mWallBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBuBitmap);
-                    }  else if( mStickerView.mode == 11) {
+                    }  else if( mStickerView.mode == FunctionMode.SOFT_Bu) {
                         mStickerView.mSoftBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBuBitmap);
-                    } else if((mStickerView.mode == 6 ||
-                            mStickerView.mode == 19))  {
+                    } else if((mStickerView.mode == FunctionMode.FURNITURE ||
+                            mStickerView.mode == FunctionMode.FURNITURE_Bu))  {
                         mStickerView.mFurniture = MyUtil.fanzhuanBitmap(mStickerView.mFurniture);
                     }
                     if (mStickerView.isChangeWall) {
@@ -2163,8 +2164,8 @@ public class DesignLayout extends FrameLayout {
                                             stickerViews.add(stickerView);
                                             mStickerView = stickerView;
                                             if (lastDownTime != -1 && (downTime - lastDownTime) <= 200) {
-                                                if (mStickerView.mode == 10
-                                                        || mStickerView.mode == 14) {
+                                                if (mStickerView.mode == FunctionMode.WALL_PANBAN
+                                                        || mStickerView.mode == FunctionMode.SOFT_Mo) {
                                                     if (mStickerView.isToushi())
                                                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
                                                 }
@@ -2198,11 +2199,11 @@ public class DesignLayout extends FrameLayout {
                             // With a single entry, the flip needs the 200 ms gap. It only covers
                             // mode 14 (and only while in perspective) and modes 6 and 19.
                             if (lastDownTime != -1 && (downTime - lastDownTime) <= 200) {
-                                if (mStickerView.mode == 14) {
+                                if (mStickerView.mode == FunctionMode.SOFT_Mo) {
                                     if (mStickerView.isToushi())
                                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                                } else if ((mStickerView.mode == 6 ||
-                                        mStickerView.mode == 19))  {
+                                } else if ((mStickerView.mode == FunctionMode.FURNITURE ||
+                                        mStickerView.mode == FunctionMode.FURNITURE_Bu))  {
                                     mStickerView.mFurniture = MyUtil.fanzhuanBitmap(mStickerView.mFurniture);
                                 }
                             }
