@@ -490,8 +490,7 @@ public class DesignLayout extends FrameLayout {
      */
     public boolean getIsNeedNew() {
         if (mStickerView != null) {
-            boolean mIsNeedNew = mStickerView.getIsNeedNew();
-            return mIsNeedNew;
+            return mStickerView.getIsNeedNew();
         }
         // With no selection this reports true, which makes SetSoftMo create a new selection first.
         return true;
@@ -1628,12 +1627,8 @@ public class DesignLayout extends FrameLayout {
         float[] sourceMatrix = new float[9];
         Matrix resultMap = ivImage.getImageMatrix();
         resultMap.getValues(sourceMatrix);
-        float transX = sourceMatrix[Matrix.MTRANS_X];
-        float transY = sourceMatrix[Matrix.MTRANS_Y];
         int resultViewW = getWidth();
         int resultViewH = getHeight();
-        int offsetHorizontal = mBgBitmap.getWidth();
-        int offsetVertical = mBgBitmap.getHeight();
 
         // The background ImageView fills this layout and uses FIT_CENTER, so its image matrix
         // translation is the empty margin on each side. Cropping that margin from both ends keeps
@@ -1917,8 +1912,6 @@ public class DesignLayout extends FrameLayout {
                         View view = stickerViewsCopy.get(i);
                         if (view != null) {
                             stickerView = (CurtainDesignView) (view);
-                            float[] floor = new float[9];
-                            stickerView.mFurnitureMatrix.getValues(floor);
                             isDown = true;
                             if (stickerView == mStickerView) {
                                 stickerView.listener.onEdit(stickerView, true);
@@ -2063,7 +2056,6 @@ public class DesignLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         CurtainDesignView stickerView;
-        float x, y;
         // isDown is recomputed for every event and is true when any entry reports isDownImageWall
         // for it. It is static, so other classes see it too.
         isDown = false;
@@ -2078,8 +2070,6 @@ public class DesignLayout extends FrameLayout {
                 }
             }
         }
-        x = ev.getX();
-        y = ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This is wall-clock time, which is a different clock from ev.getDownTime(), so
@@ -2222,8 +2212,6 @@ public class DesignLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                long dd = Calendar.getInstance().getTimeInMillis() - startClickTime;
-
                 // Only a finished tap updates lastDownTime. ACTION_CANCEL has no case and leaves
                 // it unchanged.
                 lastDownTime = downTime;
