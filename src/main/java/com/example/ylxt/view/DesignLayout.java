@@ -229,18 +229,18 @@ public class DesignLayout extends FrameLayout {
     /**
      * 设置当前选区的透明度
      */
-    public void SetTrans(int ing, int type) {
+    public void SetTrans(int alpha, int type) {
         if (mStickerView != null)
-            mStickerView.setApath(ing, type);
+            mStickerView.setApath(alpha, type);
     }
 
     /**
      * 设置全部选区的透明度
      */
-    public void SetTransAll(int ing, int type) {
+    public void SetTransAll(int alpha, int type) {
         if (stickerViews.size() > 0) {
             for (int i = 0; i < stickerViews.size(); i++) {
-                stickerViews.get(i).setApath(ing, type);
+                stickerViews.get(i).setApath(alpha, type);
             }
         }
     }
@@ -1023,14 +1023,14 @@ public class DesignLayout extends FrameLayout {
                             bitmapRight - fenduanRightX.intValue(), map.getHeight());
 
                     // Each addRectf appends a new entry and makes it current, so after these three
-                    // calls the current selection is the right-hand view. bitmapRect gets the
-                    // first piece, left gets the middle one, and right gets the last.
-                    CurtainDesignView left = addRectf(fenduanLeftX, bitmapTop, fenduanRightX, bitmapTop + bitmapHeight);
-                    CurtainDesignView bitmapRect = addRectf(bitmapLeft, bitmapTop, fenduanLeftX, bitmapTop + bitmapHeight);
+                    // calls the current selection is the right-hand view. left gets the
+                    // first piece, middle gets the middle one, and right gets the last.
+                    CurtainDesignView middle = addRectf(fenduanLeftX, bitmapTop, fenduanRightX, bitmapTop + bitmapHeight);
+                    CurtainDesignView left = addRectf(bitmapLeft, bitmapTop, fenduanLeftX, bitmapTop + bitmapHeight);
                     CurtainDesignView right = addRectf(fenduanRightX, bitmapTop, bitmapRight, bitmapTop + bitmapHeight);
 
-                    bitmapRect.setWallPaper(bitmap1, mBgBitmap, bitmapLeft, bitmapTop);
-                    left.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
+                    left.setWallPaper(bitmap1, mBgBitmap, bitmapLeft, bitmapTop);
+                    middle.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
                     right.setWallPaper(bitmap3, mBgBitmap, fenduanRightX, bitmapTop);
 
                     // The split source, wherever it stands in the list, is undone now that its
@@ -1469,18 +1469,18 @@ public class DesignLayout extends FrameLayout {
     /**
      * 设置是否做出了变化
      */
-    public void setIsChangeSoftMo(boolean isChangeCurtain) {
+    public void setIsChangeSoftMo(boolean isChangeSoftMo) {
         if (mStickerView != null) {
-            mStickerView.setIsChangeSoftMo(isChangeCurtain);
+            mStickerView.setIsChangeSoftMo(isChangeSoftMo);
         }
     }
 
     /**
      * 设置是否做出了变化
      */
-    public void setisChangeSoftMoformoxing(boolean isChangeCurtain) {
+    public void setisChangeSoftMoformoxing(boolean isChangeSoftMo) {
         if (mStickerView != null) {
-            mStickerView.setisChangeSoftMoformoxing(isChangeCurtain);
+            mStickerView.setisChangeSoftMoformoxing(isChangeSoftMo);
         }
     }
 
@@ -1625,8 +1625,8 @@ public class DesignLayout extends FrameLayout {
         draw(canvas);
 
         float[] sourceMatrix = new float[9];
-        Matrix resultMap = ivImage.getImageMatrix();
-        resultMap.getValues(sourceMatrix);
+        Matrix imageMatrix = ivImage.getImageMatrix();
+        imageMatrix.getValues(sourceMatrix);
         int resultViewW = getWidth();
         int resultViewH = getHeight();
 
@@ -1674,14 +1674,14 @@ public class DesignLayout extends FrameLayout {
     /**
      * 计算矩形边界
      */
-    private boolean downRectF(CurtainDesignView stickerView, MotionEvent event, float[] floor) {
+    private boolean downRectF(CurtainDesignView stickerView, MotionEvent event, float[] matrixValues) {
         // The top-left corner is the matrix translation, and the size is the bitmap size times the
         // matrix scale.
         boolean isRange = false;
-        float lx = floor[Matrix.MTRANS_X];
-        float rx = floor[Matrix.MTRANS_X] + stickerView.bitmapWidth * floor[Matrix.MSCALE_X];
-        float ty = floor[Matrix.MTRANS_Y];
-        float by = floor[Matrix.MTRANS_Y] + stickerView.bitmapHeight * floor[Matrix.MSCALE_Y];
+        float lx = matrixValues[Matrix.MTRANS_X];
+        float rx = matrixValues[Matrix.MTRANS_X] + stickerView.bitmapWidth * matrixValues[Matrix.MSCALE_X];
+        float ty = matrixValues[Matrix.MTRANS_Y];
+        float by = matrixValues[Matrix.MTRANS_Y] + stickerView.bitmapHeight * matrixValues[Matrix.MSCALE_Y];
 
         RectF rect = new RectF(lx, ty, rx, by);
         // RectF.contains counts the left and top edges as inside but not the right and bottom
@@ -2093,12 +2093,12 @@ public class DesignLayout extends FrameLayout {
                                 View view = stickerViewsCopy.get(i);
                                 if (view != null) {
                                     stickerView = (CurtainDesignView) (view);
-                                    float[] floor = new float[9];
-                                    stickerView.mFurnitureMatrix.getValues(floor);
+                                    float[] matrixValues = new float[9];
+                                    stickerView.mFurnitureMatrix.getValues(matrixValues);
                                     // The hit box is the furniture matrix translation plus the
                                     // bitmap size times its scale. Rotation and skew in the matrix
                                     // are ignored.
-                                    if (downRectF(stickerView, ev, floor)) {
+                                    if (downRectF(stickerView, ev, matrixValues)) {
                                         isDown = true;
                                         if (stickerView != null) {
                                             stickerView.listener.onEdit(stickerView, true);
