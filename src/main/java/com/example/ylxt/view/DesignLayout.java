@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.example.ylxt.App;
 import com.example.ylxt.model.event.CurtainBuEvent;
+import com.example.ylxt.tools.FunctionMode;
 import com.example.ylxt.tools.MyUtil;
 import com.example.ylxt.tools.OnStickerActionListener;
 import com.example.ylxt.tools.Point2;
@@ -228,18 +229,18 @@ public class DesignLayout extends FrameLayout {
     /**
      * 设置当前选区的透明度
      */
-    public void SetTrans(int ing, int type) {
+    public void SetTrans(int alpha, int type) {
         if (mStickerView != null)
-            mStickerView.setApath(ing, type);
+            mStickerView.setApath(alpha, type);
     }
 
     /**
      * 设置全部选区的透明度
      */
-    public void SetTransAll(int ing, int type) {
+    public void SetTransAll(int alpha, int type) {
         if (stickerViews.size() > 0) {
             for (int i = 0; i < stickerViews.size(); i++) {
-                stickerViews.get(i).setApath(ing, type);
+                stickerViews.get(i).setApath(alpha, type);
             }
         }
     }
@@ -476,7 +477,7 @@ public class DesignLayout extends FrameLayout {
     public boolean setIsNeedNew(boolean flag) {
         // Ignored when the current mode is 0. The method returns false in every case.
         if (mStickerView != null) {
-            if (mStickerView.getMode() != 0)
+            if (mStickerView.getMode() != FunctionMode.NONE)
                 mStickerView.setIsNeedNew(flag);
             else
                 return false;
@@ -489,8 +490,7 @@ public class DesignLayout extends FrameLayout {
      */
     public boolean getIsNeedNew() {
         if (mStickerView != null) {
-            boolean mIsNeedNew = mStickerView.getIsNeedNew();
-            return mIsNeedNew;
+            return mStickerView.getIsNeedNew();
         }
         // With no selection this reports true, which makes SetSoftMo create a new selection first.
         return true;
@@ -531,7 +531,7 @@ public class DesignLayout extends FrameLayout {
         if (mStickerView != null) {
             return mStickerView.mode;
         }
-        return 0;
+        return FunctionMode.NONE;
     }
 
     /***
@@ -992,11 +992,11 @@ public class DesignLayout extends FrameLayout {
         if (mStickerView == null) {
             return;
         }
-        if (mStickerView.getMode() == 0) {
+        if (mStickerView.getMode() == FunctionMode.NONE) {
             return;
-        } else if (mStickerView.getMode() == 2
-                || mStickerView.getMode() == 8
-                || mStickerView.getMode() == 9) {
+        } else if (mStickerView.getMode() == FunctionMode.CURTAIN
+                || mStickerView.getMode() == FunctionMode.CURTAIN_MOXING
+                || mStickerView.getMode() == FunctionMode.CURTAIN_MOXING_HEAD) {
             // A split position of -1 (set by addRectf and SetDel) means no split. Only a positive
             // fenduanLeftX takes this branch.
             if (mStickerView.fenduanLeftX > 0) {
@@ -1023,14 +1023,14 @@ public class DesignLayout extends FrameLayout {
                             bitmapRight - fenduanRightX.intValue(), map.getHeight());
 
                     // Each addRectf appends a new entry and makes it current, so after these three
-                    // calls the current selection is the right-hand view. bitmapRect gets the
-                    // first piece, left gets the middle one, and right gets the last.
-                    CurtainDesignView left = addRectf(fenduanLeftX, bitmapTop, fenduanRightX, bitmapTop + bitmapHeight);
-                    CurtainDesignView bitmapRect = addRectf(bitmapLeft, bitmapTop, fenduanLeftX, bitmapTop + bitmapHeight);
+                    // calls the current selection is the right-hand view. left gets the
+                    // first piece, middle gets the middle one, and right gets the last.
+                    CurtainDesignView middle = addRectf(fenduanLeftX, bitmapTop, fenduanRightX, bitmapTop + bitmapHeight);
+                    CurtainDesignView left = addRectf(bitmapLeft, bitmapTop, fenduanLeftX, bitmapTop + bitmapHeight);
                     CurtainDesignView right = addRectf(fenduanRightX, bitmapTop, bitmapRight, bitmapTop + bitmapHeight);
 
-                    bitmapRect.setWallPaper(bitmap1, mBgBitmap, bitmapLeft, bitmapTop);
-                    left.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
+                    left.setWallPaper(bitmap1, mBgBitmap, bitmapLeft, bitmapTop);
+                    middle.setWallPaper(bitmap2, mBgBitmap, fenduanLeftX, bitmapTop);
                     right.setWallPaper(bitmap3, mBgBitmap, fenduanRightX, bitmapTop);
 
                     // The split source, wherever it stands in the list, is undone now that its
@@ -1043,17 +1043,17 @@ public class DesignLayout extends FrameLayout {
                     mStickerView.SetCrutainToushi(map);
                 }
             }
-        } else if (mStickerView.getMode() == 10
-                || mStickerView.getMode() == 14) {
+        } else if (mStickerView.getMode() == FunctionMode.WALL_PANBAN
+                || mStickerView.getMode() == FunctionMode.SOFT_Mo) {
             Bitmap map = mStickerView.getTestBiap();
             if (map != null) {
                 mStickerView.SetPaiBanToushi(map);
             }
-        } else if (mStickerView.getMode() == 5
-                || mStickerView.getMode() == 19
-                || mStickerView.getMode() == 3
-                || mStickerView.getMode() == 4
-                || mStickerView.getMode() == 6) {
+        } else if (mStickerView.getMode() == FunctionMode.BG
+                || mStickerView.getMode() == FunctionMode.FURNITURE_Bu
+                || mStickerView.getMode() == FunctionMode.SOFT
+                || mStickerView.getMode() == FunctionMode.FLOOR
+                || mStickerView.getMode() == FunctionMode.FURNITURE) {
             mStickerView.SetCrutainToushiNoInit();
         } else if (mStickerView.getMode() == 31) {
 
@@ -1297,11 +1297,11 @@ public class DesignLayout extends FrameLayout {
         System.out.println("mStickerView" + mStickerView);
         if (mStickerView != null) {
             // Mode 14 views are skipped. When nothing is selected, the last entry is used instead.
-            if (mStickerView.mode == 14) return;
+            if (mStickerView.mode == FunctionMode.SOFT_Mo) return;
             mStickerView.setXuanran();
         } else {
             if (stickerViews.size() > 0) {
-                if (stickerViews.get(stickerViews.size() - 1).mode == 14) {
+                if (stickerViews.get(stickerViews.size() - 1).mode == FunctionMode.SOFT_Mo) {
                     return;
                 }
                 stickerViews.get(stickerViews.size() - 1).setXuanran();
@@ -1469,18 +1469,18 @@ public class DesignLayout extends FrameLayout {
     /**
      * 设置是否做出了变化
      */
-    public void setIsChangeSoftMo(boolean isChangeCurtain) {
+    public void setIsChangeSoftMo(boolean isChangeSoftMo) {
         if (mStickerView != null) {
-            mStickerView.setIsChangeSoftMo(isChangeCurtain);
+            mStickerView.setIsChangeSoftMo(isChangeSoftMo);
         }
     }
 
     /**
      * 设置是否做出了变化
      */
-    public void setisChangeSoftMoformoxing(boolean isChangeCurtain) {
+    public void setisChangeSoftMoformoxing(boolean isChangeSoftMo) {
         if (mStickerView != null) {
-            mStickerView.setisChangeSoftMoformoxing(isChangeCurtain);
+            mStickerView.setisChangeSoftMoformoxing(isChangeSoftMo);
         }
     }
 
@@ -1625,14 +1625,10 @@ public class DesignLayout extends FrameLayout {
         draw(canvas);
 
         float[] sourceMatrix = new float[9];
-        Matrix resultMap = ivImage.getImageMatrix();
-        resultMap.getValues(sourceMatrix);
-        float transX = sourceMatrix[Matrix.MTRANS_X];
-        float transY = sourceMatrix[Matrix.MTRANS_Y];
+        Matrix imageMatrix = ivImage.getImageMatrix();
+        imageMatrix.getValues(sourceMatrix);
         int resultViewW = getWidth();
         int resultViewH = getHeight();
-        int offsetHorizontal = mBgBitmap.getWidth();
-        int offsetVertical = mBgBitmap.getHeight();
 
         // The background ImageView fills this layout and uses FIT_CENTER, so its image matrix
         // translation is the empty margin on each side. Cropping that margin from both ends keeps
@@ -1678,14 +1674,14 @@ public class DesignLayout extends FrameLayout {
     /**
      * 计算矩形边界
      */
-    private boolean downRectF(CurtainDesignView stickerView, MotionEvent event, float[] floor) {
+    private boolean downRectF(CurtainDesignView stickerView, MotionEvent event, float[] matrixValues) {
         // The top-left corner is the matrix translation, and the size is the bitmap size times the
         // matrix scale.
         boolean isRange = false;
-        float lx = floor[Matrix.MTRANS_X];
-        float rx = floor[Matrix.MTRANS_X] + stickerView.bitmapWidth * floor[Matrix.MSCALE_X];
-        float ty = floor[Matrix.MTRANS_Y];
-        float by = floor[Matrix.MTRANS_Y] + stickerView.bitmapHeight * floor[Matrix.MSCALE_Y];
+        float lx = matrixValues[Matrix.MTRANS_X];
+        float rx = matrixValues[Matrix.MTRANS_X] + stickerView.bitmapWidth * matrixValues[Matrix.MSCALE_X];
+        float ty = matrixValues[Matrix.MTRANS_Y];
+        float by = matrixValues[Matrix.MTRANS_Y] + stickerView.bitmapHeight * matrixValues[Matrix.MSCALE_Y];
 
         RectF rect = new RectF(lx, ty, rx, by);
         // RectF.contains counts the left and top edges as inside but not the right and bottom
@@ -1798,21 +1794,21 @@ public class DesignLayout extends FrameLayout {
         });
         // Content is copied according to the source view's mode. A mode that is not listed gets no
         // content, but the view is still marked as a copy, added and made current.
-        if (stickerView.mode == 2 ||
-                stickerView.mode == 8 ||
-                stickerView.mode == 9
-                || stickerView.mode == 10
-                || stickerView.mode == 14) {
+        if (stickerView.mode == FunctionMode.CURTAIN ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                || stickerView.mode == FunctionMode.WALL_PANBAN
+                || stickerView.mode == FunctionMode.SOFT_Mo) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 1) {
+        } else if (stickerView.mode == FunctionMode.WALLPAPER) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 5) {
+        } else if (stickerView.mode == FunctionMode.BG) {
             mStickerView.setBG(bitmap, mBgBitmap);
-        } else if(stickerView.mode == 21) {
+        } else if(stickerView.mode == FunctionMode.DINGZHI) {
             mStickerView.SetDingzhi(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if(stickerView.mode == 22) {
+        } else if(stickerView.mode == FunctionMode.LIGHT) {
             mStickerView.SetLight(bitmap, mBgBitmap, bgWidth, bgHeight);
-        }  else if((stickerView.mode == 6)) {
+        }  else if((stickerView.mode == FunctionMode.FURNITURE)) {
             mStickerView.setFurniture(bitmap);
         }
         mStickerView.setIsFuzhiBitmap(true, stickerView);
@@ -1868,21 +1864,21 @@ public class DesignLayout extends FrameLayout {
                 }
             }
         });
-        if (stickerView.mode == 2 ||
-                stickerView.mode == 8 ||
-                stickerView.mode == 9
-                || stickerView.mode == 10
-                || stickerView.mode == 14) {
+        if (stickerView.mode == FunctionMode.CURTAIN ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                stickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                || stickerView.mode == FunctionMode.WALL_PANBAN
+                || stickerView.mode == FunctionMode.SOFT_Mo) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 1) {
+        } else if (stickerView.mode == FunctionMode.WALLPAPER) {
             mStickerView.setWallPaper(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if (stickerView.mode == 5) {
+        } else if (stickerView.mode == FunctionMode.BG) {
             mStickerView.setBG(bitmap, mBgBitmap);
-        } else if(stickerView.mode == 21) {
+        } else if(stickerView.mode == FunctionMode.DINGZHI) {
             mStickerView.SetDingzhi(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if(stickerView.mode == 22) {
+        } else if(stickerView.mode == FunctionMode.LIGHT) {
             mStickerView.SetLight(bitmap, mBgBitmap, bgWidth, bgHeight);
-        } else if((stickerView.mode == 6)) {
+        } else if((stickerView.mode == FunctionMode.FURNITURE)) {
             mStickerView.setFurniture(bitmap);
         }
         mStickerView.setIsFuzhiBitmap(true, stickerView);
@@ -1916,8 +1912,6 @@ public class DesignLayout extends FrameLayout {
                         View view = stickerViewsCopy.get(i);
                         if (view != null) {
                             stickerView = (CurtainDesignView) (view);
-                            float[] floor = new float[9];
-                            stickerView.mFurnitureMatrix.getValues(floor);
                             isDown = true;
                             if (stickerView == mStickerView) {
                                 stickerView.listener.onEdit(stickerView, true);
@@ -1965,27 +1959,27 @@ public class DesignLayout extends FrameLayout {
                                 stickerViews.remove(stickerViews.size() - 1 - i);
                                 stickerViews.add(stickerView);
                                 mStickerView = stickerView;
-                                if (mStickerView.mode == 2 ||
-                                        mStickerView.mode == 8 ||
-                                        mStickerView.mode == 9
-                                        || mStickerView.mode == 10
-                                        || mStickerView.mode == 14) {
+                                if (mStickerView.mode == FunctionMode.CURTAIN ||
+                                        mStickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                                        mStickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                                        || mStickerView.mode == FunctionMode.WALL_PANBAN
+                                        || mStickerView.mode == FunctionMode.SOFT_Mo) {
                                     mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                                } else if (mStickerView.mode == 1
-                                        || mStickerView.mode == 21
-                                        || mStickerView.mode == 22) {
+                                } else if (mStickerView.mode == FunctionMode.WALLPAPER
+                                        || mStickerView.mode == FunctionMode.DINGZHI
+                                        || mStickerView.mode == FunctionMode.LIGHT) {
                                     mStickerView.mWallBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBitmap);
-                                } else if (mStickerView.mode == 5 ||
-                                        mStickerView.mode == 12) {
+                                } else if (mStickerView.mode == FunctionMode.BG ||
+                                        mStickerView.mode == FunctionMode.BG_Bu) {
                                     mStickerView.mBgBitmap = MyUtil.fanzhuanBitmap(mStickerView.mBgBitmap);
-                                } else if (mStickerView.mode == 4
-                                    || mStickerView.mode == 13 ) {
+                                } else if (mStickerView.mode == FunctionMode.FLOOR
+                                    || mStickerView.mode == FunctionMode.FLOOR_Bu ) {
                                     mStickerView.mFloorBitmap = MyUtil.fanzhuanBitmap(mStickerView.mFloorBitmap);
-                                } else if (mStickerView.mode == 3) {
+                                } else if (mStickerView.mode == FunctionMode.SOFT) {
                                     mStickerView.mSoftBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBitmap);
-                                } else if (mStickerView.mode == 7) {
+                                } else if (mStickerView.mode == FunctionMode.WALLPAPER_Bu) {
                                     mStickerView.mWallBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBuBitmap);
-                                }  else if( mStickerView.mode == 11) {
+                                }  else if( mStickerView.mode == FunctionMode.SOFT_Bu) {
                                     mStickerView.mSoftBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBuBitmap);
                                 }
 
@@ -2015,30 +2009,30 @@ public class DesignLayout extends FrameLayout {
                 // With a single entry, modes 6 and 19 flip mFurniture here, which the multi-entry
                 // perspective branch does not do.
                 if (mStickerView != null) {
-                    if (mStickerView.mode == 2 ||
-                            mStickerView.mode == 8 ||
-                            mStickerView.mode == 9
-                            || mStickerView.mode == 10
-                            || mStickerView.mode == 14) {
+                    if (mStickerView.mode == FunctionMode.CURTAIN ||
+                            mStickerView.mode == FunctionMode.CURTAIN_MOXING ||
+                            mStickerView.mode == FunctionMode.CURTAIN_MOXING_HEAD
+                            || mStickerView.mode == FunctionMode.WALL_PANBAN
+                            || mStickerView.mode == FunctionMode.SOFT_Mo) {
                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                    } else if (mStickerView.mode == 1
-                            || mStickerView.mode == 21
-                            || mStickerView.mode == 22) {
+                    } else if (mStickerView.mode == FunctionMode.WALLPAPER
+                            || mStickerView.mode == FunctionMode.DINGZHI
+                            || mStickerView.mode == FunctionMode.LIGHT) {
                         mStickerView.mWallBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBitmap);
-                    } else if (mStickerView.mode == 5 ||
-                            mStickerView.mode == 12) {
+                    } else if (mStickerView.mode == FunctionMode.BG ||
+                            mStickerView.mode == FunctionMode.BG_Bu) {
                         mStickerView.mBgBitmap = MyUtil.fanzhuanBitmap(mStickerView.mBgBitmap);
-                    } else if (mStickerView.mode == 4
-                            || mStickerView.mode == 13) {
+                    } else if (mStickerView.mode == FunctionMode.FLOOR
+                            || mStickerView.mode == FunctionMode.FLOOR_Bu) {
                         mStickerView.mFloorBitmap = MyUtil.fanzhuanBitmap(mStickerView.mFloorBitmap);
-                    } else if (mStickerView.mode == 3) {
+                    } else if (mStickerView.mode == FunctionMode.SOFT) {
                         mStickerView.mSoftBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBitmap);
-                    } else if (mStickerView.mode == 7) {
+                    } else if (mStickerView.mode == FunctionMode.WALLPAPER_Bu) {
                         mStickerView.mWallBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mWallBuBitmap);
-                    }  else if( mStickerView.mode == 11) {
+                    }  else if( mStickerView.mode == FunctionMode.SOFT_Bu) {
                         mStickerView.mSoftBuBitmap = MyUtil.fanzhuanBitmap(mStickerView.mSoftBuBitmap);
-                    } else if((mStickerView.mode == 6 ||
-                            mStickerView.mode == 19))  {
+                    } else if((mStickerView.mode == FunctionMode.FURNITURE ||
+                            mStickerView.mode == FunctionMode.FURNITURE_Bu))  {
                         mStickerView.mFurniture = MyUtil.fanzhuanBitmap(mStickerView.mFurniture);
                     }
                     if (mStickerView.isChangeWall) {
@@ -2062,7 +2056,6 @@ public class DesignLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         CurtainDesignView stickerView;
-        float x, y;
         // isDown is recomputed for every event and is true when any entry reports isDownImageWall
         // for it. It is static, so other classes see it too.
         isDown = false;
@@ -2077,8 +2070,6 @@ public class DesignLayout extends FrameLayout {
                 }
             }
         }
-        x = ev.getX();
-        y = ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This is wall-clock time, which is a different clock from ev.getDownTime(), so
@@ -2102,12 +2093,12 @@ public class DesignLayout extends FrameLayout {
                                 View view = stickerViewsCopy.get(i);
                                 if (view != null) {
                                     stickerView = (CurtainDesignView) (view);
-                                    float[] floor = new float[9];
-                                    stickerView.mFurnitureMatrix.getValues(floor);
+                                    float[] matrixValues = new float[9];
+                                    stickerView.mFurnitureMatrix.getValues(matrixValues);
                                     // The hit box is the furniture matrix translation plus the
                                     // bitmap size times its scale. Rotation and skew in the matrix
                                     // are ignored.
-                                    if (downRectF(stickerView, ev, floor)) {
+                                    if (downRectF(stickerView, ev, matrixValues)) {
                                         isDown = true;
                                         if (stickerView != null) {
                                             stickerView.listener.onEdit(stickerView, true);
@@ -2163,8 +2154,8 @@ public class DesignLayout extends FrameLayout {
                                             stickerViews.add(stickerView);
                                             mStickerView = stickerView;
                                             if (lastDownTime != -1 && (downTime - lastDownTime) <= 200) {
-                                                if (mStickerView.mode == 10
-                                                        || mStickerView.mode == 14) {
+                                                if (mStickerView.mode == FunctionMode.WALL_PANBAN
+                                                        || mStickerView.mode == FunctionMode.SOFT_Mo) {
                                                     if (mStickerView.isToushi())
                                                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
                                                 }
@@ -2198,11 +2189,11 @@ public class DesignLayout extends FrameLayout {
                             // With a single entry, the flip needs the 200 ms gap. It only covers
                             // mode 14 (and only while in perspective) and modes 6 and 19.
                             if (lastDownTime != -1 && (downTime - lastDownTime) <= 200) {
-                                if (mStickerView.mode == 14) {
+                                if (mStickerView.mode == FunctionMode.SOFT_Mo) {
                                     if (mStickerView.isToushi())
                                         mStickerView.mTouCurtainBitmap = MyUtil.fanzhuanBitmap(mStickerView.mTouCurtainBitmap);
-                                } else if ((mStickerView.mode == 6 ||
-                                        mStickerView.mode == 19))  {
+                                } else if ((mStickerView.mode == FunctionMode.FURNITURE ||
+                                        mStickerView.mode == FunctionMode.FURNITURE_Bu))  {
                                     mStickerView.mFurniture = MyUtil.fanzhuanBitmap(mStickerView.mFurniture);
                                 }
                             }
@@ -2221,8 +2212,6 @@ public class DesignLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
-                long dd = Calendar.getInstance().getTimeInMillis() - startClickTime;
-
                 // Only a finished tap updates lastDownTime. ACTION_CANCEL has no case and leaves
                 // it unchanged.
                 lastDownTime = downTime;
