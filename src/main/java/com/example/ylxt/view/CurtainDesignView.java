@@ -1399,8 +1399,6 @@ public class CurtainDesignView extends View {
 
                     if (mode == 2) {
 
-                        boolean wasLongPressed = mIsLongPressed;
-
                         mIsLongPressed = false;
 
                         position = -1;
@@ -2513,8 +2511,6 @@ public class CurtainDesignView extends View {
 		// r = 1.2 maps a red of 200 to 240 and clamps higher results at 255. Each channel setter
 		// changes only its own factor, so red, green and blue adjustments combine.
 		mTiaoZhengFloats[0] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		// Always filters from the saved source, so repeated calls do not compound. Requires
 		// setRGBFloat to have run first so the canvas and paint exist.
@@ -2554,8 +2550,6 @@ public class CurtainDesignView extends View {
 		GCount = value;
 		// Index 6 is the green-to-green factor of the 4x5 matrix.
 		mTiaoZhengFloats[6] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
 		if (mode == 1) {
@@ -2587,8 +2581,6 @@ public class CurtainDesignView extends View {
 		BCount = value;
 		// Index 12 is the blue-to-blue factor of the 4x5 matrix.
 		mTiaoZhengFloats[12] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
 		if (mode == 1) {
@@ -2992,7 +2984,6 @@ public class CurtainDesignView extends View {
 				mBgRect.height(), Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(newBitmap);
 
-		Paint paint = new Paint();
 		// Shifts the canvas so clipArea's top-left lands at the origin; the clip path must use the
 		// same coordinates as clipArea.
 		canvas.translate(-clipArea.left, -clipArea.top);
@@ -4059,8 +4050,7 @@ public class CurtainDesignView extends View {
 		toushi = true;
 
 		//裁剪透视后的图
-		Bitmap pici = null;
-		pici = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+		Bitmap pici = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas2 = new Canvas(pici);
 		canvas2.clipPath(path);
 
@@ -4166,7 +4156,6 @@ public class CurtainDesignView extends View {
 		//初始化起始位置
 		float middleX = sendBitmapWidth/2;
 		float middleY = sendBitmapHeight/2;
-		boolean isFirst=isFirstchoiceSoftMo;
 		initRectF(middleX,middleY);
 		getRectWH();
 		initBitmapData();
@@ -4445,8 +4434,7 @@ public class CurtainDesignView extends View {
 		if(minX.size()==0){
 			return null;
 		}
-		RectF rect=new RectF(Collections.min(minX),Collections.min(minY),Collections.max(maxX),Collections.max(maxY));
-		return rect;
+		return new RectF(Collections.min(minX),Collections.min(minY),Collections.max(maxX),Collections.max(maxY));
 	}
 	/**
 	 * 返回true表示窗帘超出边界
