@@ -2546,10 +2546,10 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
  //绿色分量
-	public void setG(float r, int value) {
+	public void setG(float g, int value) {
 		GCount = value;
 		// Index 6 is the green-to-green factor of the 4x5 matrix.
-		mTiaoZhengFloats[6] = r;
+		mTiaoZhengFloats[6] = g;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
 		if (mode == 1) {
@@ -2577,10 +2577,10 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
  //蓝色分量
-	public void setB(float r, int value) {
+	public void setB(float b, int value) {
 		BCount = value;
 		// Index 12 is the blue-to-blue factor of the 4x5 matrix.
-		mTiaoZhengFloats[12] = r;
+		mTiaoZhengFloats[12] = b;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
 		if (mode == 1) {
@@ -2740,16 +2740,16 @@ public class CurtainDesignView extends View {
 		pointBottomY=bottomY;
 	}
 
-	public void setNewAdd(boolean a) {
-		isNewAdd = a;
+	public void setNewAdd(boolean newAdd) {
+		isNewAdd = newAdd;
 	}
 
 	public boolean getNew() {
 		return isNew;
 	}
 
-	public void setIsNeedNew(boolean a) {
-		isNeedNew = a;
+	public void setIsNeedNew(boolean needNew) {
+		isNeedNew = needNew;
 	}
 
 	public boolean getIsNeedNew() {
@@ -2759,8 +2759,8 @@ public class CurtainDesignView extends View {
 		return isFirstchoiceSoftMo;
 	}
 
-	public void setFirstchoiceSoftMo(boolean a) {
-		isFirstchoiceSoftMo = a;
+	public void setFirstchoiceSoftMo(boolean firstchoiceSoftMo) {
+		isFirstchoiceSoftMo = firstchoiceSoftMo;
 	}
 	public void setShadeIsNew() {
 		isClose = false;
@@ -2779,7 +2779,7 @@ public class CurtainDesignView extends View {
 		this.isChangeSoftMo=isChangeSoftMo;
 	}
 
-	public void SetCurtainChengPin(Bitmap curtianBitmap, Bitmap bg, int color, int color2) {
+	public void SetCurtainChengPin(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 成品
 		// 窗帘模型
 		mode = 2;
@@ -2798,7 +2798,7 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
 
-	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, int color, int color2) {
+	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 有透视的窗帘
 		mode =1;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
@@ -2815,7 +2815,7 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
 
-	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, float color, float color2) {
+	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, float translateX, float translateY) {
 		// 有透视的窗帘
 		mode =1;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
@@ -2830,9 +2830,9 @@ public class CurtainDesignView extends View {
 		sendBitmapWidth = mWallBitmap.getWidth();
 		sendBitmapHeight = mWallBitmap.getHeight();
 		// The offset is kept in transX and transY as well as in the matrix.
-		mTransMatrix.setTranslate(color, color2);
-		transX = color;
-		transY = color2;
+		mTransMatrix.setTranslate(translateX, translateY);
+		transX = translateX;
+		transY = translateY;
 		invalidate();
 	}
 
@@ -3298,15 +3298,15 @@ public class CurtainDesignView extends View {
 		madjustPoint = null;
 		if (pointAdjustArrPath.length != 0) {
 			double moren = 0;
-			for (Point2 pointLine : pointAdjustArrPath) {
+			for (Point2 point : pointAdjustArrPath) {
 				if (madjustPoint == null) {
-					madjustPoint = pointLine;
+					madjustPoint = point;
 					// 算出点的距离
-					moren = ViewUtil.distanceBetween(pointLine, downPoint);
+					moren = ViewUtil.distanceBetween(point, downPoint);
 				} else {
-					double orgdistance = ViewUtil.distanceBetween(pointLine, downPoint);
+					double orgdistance = ViewUtil.distanceBetween(point, downPoint);
 					if (orgdistance < moren) {
-						madjustPoint = pointLine;
+						madjustPoint = point;
 						moren = orgdistance;
 					}
 				}
@@ -3749,28 +3749,28 @@ public class CurtainDesignView extends View {
 	 * Records the mode, the bitmap under adjustment and its size in sendBitmapWidth/Height. The
 	 * second bitmap's size goes to mBgwidth/mBgHeight. A null bitmap throws on getWidth.
 	 */
-	public void setFloor(Bitmap backgroundBitmap, Bitmap furniture) {
+	public void setFloor(Bitmap floorBitmap, Bitmap kjBitmap) {
 		mode = 4;
-		mFloorBitmap = backgroundBitmap;
+		mFloorBitmap = floorBitmap;
 		mTiaoZhengSaveBitmap = mFloorBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mFloorBitmap.getWidth();
 		sendBitmapHeight = mFloorBitmap.getHeight();
 
 		invalidate();
 	}
 
-	public void setSoft(Bitmap backgroundBitmap, Bitmap furniture) {
+	public void setSoft(Bitmap softBitmap, Bitmap kjBitmap) {
 		mode = 3;
-		mSoftBitmap = backgroundBitmap;
+		mSoftBitmap = softBitmap;
 		mTiaoZhengSaveBitmap = mSoftBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mSoftBitmap.getWidth();
 		sendBitmapHeight = mSoftBitmap.getHeight();
 
@@ -3778,14 +3778,14 @@ public class CurtainDesignView extends View {
 	}
 
 
-	public void setBG(Bitmap backgroundBitmap, Bitmap furniture) {
+	public void setBG(Bitmap backgroundBitmap, Bitmap kjBitmap) {
 		mode = 5;
 		mBgBitmap = backgroundBitmap;
 		mTiaoZhengSaveBitmap = mBgBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mBgBitmap.getWidth();
 		sendBitmapHeight = mBgBitmap.getHeight();
 		invalidate();
@@ -4246,8 +4246,8 @@ public class CurtainDesignView extends View {
 	}
 
 	//true 可编辑，false不可编辑
-	public void setEdit(boolean b) {
-		isEdit = b;
+	public void setEdit(boolean editable) {
+		isEdit = editable;
 		invalidate();
 	}
 
@@ -4513,10 +4513,9 @@ public class CurtainDesignView extends View {
 	/**
 	 * Moves by the delta since the last touch point, then stores the new point, so each event
 	 * applies only its own increment. All four corners of both arrays shift, so pointArr and
-	 * pointPaintArr need at least 4 entries. The matrix parameter hides the field of the same
-	 * name, so only the matrix passed in is updated.
+	 * pointPaintArr need at least 4 entries. Only the matrix passed in is updated.
 	 */
-	private void MoveCurtainTrans(MotionEvent event ,float x,float y,Matrix mWallBuMAtrix) {
+	private void MoveCurtainTrans(MotionEvent event ,float x,float y,Matrix matrix) {
 		pianyi = new Point2(x - downPoint.x,y - downPoint.y);
 		for (int i = 0; i < 4; i++) {
 			pointArr[i] = new Point2(pointArr[i].x + pianyi.x,pointArr[i].y + pianyi.y);
@@ -4526,10 +4525,10 @@ public class CurtainDesignView extends View {
 		toushipath.offset(pianyi.x,pianyi.y);
 		downPoint = new Point2(x,y);
 		setDst();
-		if(mWallBuMAtrix!=null){
+		if(matrix!=null){
 			// Maps the four mWallsrc corners onto the four mWalldst corners; each array holds 8
 			// floats, x then y for corners 0 to 3.
-			mWallBuMAtrix.setPolyToPoly(mWallsrc, 0, mWalldst, 0 , 4);
+			matrix.setPolyToPoly(mWallsrc, 0, mWalldst, 0 , 4);
 		}
 		invalidate();
 	}
