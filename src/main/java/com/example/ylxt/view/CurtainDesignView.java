@@ -27,6 +27,7 @@ import com.example.ylxt.R;
 import com.example.ylxt.model.entity.PathBean;
 import com.example.ylxt.model.event.StatusEvent;
 import com.example.ylxt.tools.DimenUtils;
+import com.example.ylxt.tools.FunctionMode;
 import com.example.ylxt.tools.MyUtil;
 import com.example.ylxt.tools.OnStickerActionListener;
 import com.example.ylxt.tools.Point2;
@@ -611,7 +612,7 @@ public class CurtainDesignView extends View {
 			buildPath();
 		}
 		// 窗帘的图像绘制范围
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			// When ifFizhi is set but fuzhiView is null, this pass sets up neither the rectangle
 			// nor the bitmap data.
 			if (ifFizhi) {
@@ -624,7 +625,7 @@ public class CurtainDesignView extends View {
 				initBitmapData();
 
 			}
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -635,7 +636,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			if (ifFizhi) {
 				if (fuzhiView != null) {
 					initRectF(sendBitmapWidth, sendBitmapHeight, fuzhiView);
@@ -645,7 +646,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			if (ifFizhi) {
 				if (fuzhiView != null) {
 					initRectF(sendBitmapWidth, sendBitmapHeight, fuzhiView);
@@ -655,7 +656,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 6) {
+		} else if (mode == FunctionMode.FURNITURE) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -675,7 +676,7 @@ public class CurtainDesignView extends View {
 			// shift after any transform the matrix already holds.
 			mFurnitureMatrix.postTranslate(bitmapLeft, bitmapTop);
 
-		} else if (mode == 22) {
+		} else if (mode == FunctionMode.LIGHT) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -691,7 +692,7 @@ public class CurtainDesignView extends View {
 
 			mFurnitureMatrix.postTranslate(bitmapLeft, bitmapTop);
 
-		} else if (mode == 21) {
+		} else if (mode == FunctionMode.DINGZHI) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -702,7 +703,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 19) {
+		} else if (mode == FunctionMode.FURNITURE_Bu) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -808,7 +809,7 @@ public class CurtainDesignView extends View {
 
 		// Only mode 2 copies this box into the bitmap position fields. Other modes keep their
 		// previous values.
-		if (mode == 2) {
+		if (mode == FunctionMode.CURTAIN) {
 			bitmapLeft = left;
 			bitmapTop = top;
 			bitmapWidth = width;
@@ -879,7 +880,7 @@ public class CurtainDesignView extends View {
 		System.out.println("OnDraw（）");
 		// Mode 31 draws nothing in this view.
 		if (mode != 31) {
-			if (mode == 1 && mWallBitmap != null) {
+			if (mode == FunctionMode.WALLPAPER && mWallBitmap != null) {
 				if (isChangeWall) {
 					canvas.save();
 					// concat keeps the view's own offset in the window, so the wall is drawn in this
@@ -902,7 +903,7 @@ public class CurtainDesignView extends View {
 
 			// 新建编辑选区
 			if (isNew) {// 新建选区
-				if (mode == 0) {
+				if (mode == FunctionMode.NONE) {
 					canvas.drawPath(path, mimagePaint);
 				}
 
@@ -1246,7 +1247,7 @@ public class CurtainDesignView extends View {
 
                 // In these modes, touching dragIcon starts a matrix translation (GestureMode 1).
                 // Any other touch starts the DownTouShi path (GestureMode 5).
-                if (mode == 2 || mode == 8 || mode == 9 || mode == 35) {
+                if (mode == FunctionMode.CURTAIN || mode == FunctionMode.CURTAIN_MOXING || mode == FunctionMode.CURTAIN_MOXING_HEAD || mode == FunctionMode.CURTAIN_MOXING_HEAD_SHA) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1270,7 +1271,7 @@ public class CurtainDesignView extends View {
                             }
                         }
                     }
-                } else if (mode == 1 || mode == 5 || mode == 4) {
+                } else if (mode == FunctionMode.WALLPAPER || mode == FunctionMode.BG || mode == FunctionMode.FLOOR) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1280,7 +1281,7 @@ public class CurtainDesignView extends View {
                         GestureMode = 5;
                         DownTouShi(event, eventX, eventY);
                     }
-                } else if (mode == 6 || mode == 22) {
+                } else if (mode == FunctionMode.FURNITURE || mode == FunctionMode.LIGHT) {
                     if (toushi) {
                         if (dragIcon.isInActionCheck(event)) {
                             GestureMode = 1;
@@ -1297,7 +1298,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 21) {
+                } else if (mode == FunctionMode.DINGZHI) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1308,7 +1309,7 @@ public class CurtainDesignView extends View {
                         DownTouShi(event, eventX, eventY);
                     }
 
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1327,7 +1328,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 3) {
+                } else if (mode == FunctionMode.SOFT) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1338,7 +1339,7 @@ public class CurtainDesignView extends View {
                         DownTouShi(event, eventX, eventY);
                     }
 
-                } else if (mode == 7 || mode == 11 || mode == 12 || mode == 13) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu || mode == FunctionMode.SOFT_Bu || mode == FunctionMode.BG_Bu || mode == FunctionMode.FLOOR_Bu) {
                     // This mode family has no drag icon, so every touch takes the DownTouShi path.
                     if (toushi) {
                         //此模式无拖拽
@@ -1351,7 +1352,7 @@ public class CurtainDesignView extends View {
                             downMatrix.set(mWallBuMAtrix);
                         }
                     }
-                } else if (mode == 14) {
+                } else if (mode == FunctionMode.SOFT_Mo) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1364,7 +1365,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 10) {
+                } else if (mode == FunctionMode.WALL_PANBAN) {
                     if (toushi) {
                         GestureMode = 5;
                         DownTouShi(event, eventX, eventY);
@@ -1397,12 +1398,12 @@ public class CurtainDesignView extends View {
                         this.invalidate();
                     }
 
-                    if (mode == 2) {
+                    if (mode == FunctionMode.CURTAIN) {
 
                         mIsLongPressed = false;
 
                         position = -1;
-                        mode = 0;
+                        mode = FunctionMode.NONE;
                     } else if (mode == 31) {
 
                         isdrage = false;
@@ -1559,7 +1560,7 @@ public class CurtainDesignView extends View {
                     break;
                 }
 
-                if (mode == 2) {
+                if (mode == FunctionMode.CURTAIN) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1583,7 +1584,7 @@ public class CurtainDesignView extends View {
                         fenduanDownX = x1;
                         invalidate();
                     }
-                } else if (mode == 1 || mode == 5 || mode == 4) {
+                } else if (mode == FunctionMode.WALLPAPER || mode == FunctionMode.BG || mode == FunctionMode.FLOOR) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1591,7 +1592,7 @@ public class CurtainDesignView extends View {
                             MoveTouShi(event, eventX, eventY, mWallMatrix);
                         }
                     }
-                } else if (mode == 6 || mode == 22) {
+                } else if (mode == FunctionMode.FURNITURE || mode == FunctionMode.LIGHT) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1621,7 +1622,7 @@ public class CurtainDesignView extends View {
                         mFurnitureMatrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 21 || mode == 3) {
+                } else if (mode == FunctionMode.DINGZHI || mode == FunctionMode.SOFT) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1629,7 +1630,7 @@ public class CurtainDesignView extends View {
                             MoveTouShi(event, eventX, eventY, mWallMatrix);
                         }
                     }
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1650,7 +1651,7 @@ public class CurtainDesignView extends View {
                         mFurnitureMatrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 7 || mode == 11 || mode == 12 || mode == 13) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu || mode == FunctionMode.SOFT_Bu || mode == FunctionMode.BG_Bu || mode == FunctionMode.FLOOR_Bu) {
                     if (toushi) {
                         if (GestureMode == 5) {
                             MoveTouShi(event, eventX, eventY, mWallBuMAtrix);
@@ -1669,7 +1670,7 @@ public class CurtainDesignView extends View {
                         mWallBuMAtrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 14) {
+                } else if (mode == FunctionMode.SOFT_Mo) {
                     if (toushi) {
                         if (GestureMode == 5) {
                             MoveTouShi(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1696,7 +1697,7 @@ public class CurtainDesignView extends View {
                             invalidate();
                         }
                     }
-                } else if (mode == 8 || mode == 9 || mode == 35) {
+                } else if (mode == FunctionMode.CURTAIN_MOXING || mode == FunctionMode.CURTAIN_MOXING_HEAD || mode == FunctionMode.CURTAIN_MOXING_HEAD_SHA) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1730,7 +1731,7 @@ public class CurtainDesignView extends View {
                             invalidate();
                         }
                     }
-                } else if (mode == 10) {
+                } else if (mode == FunctionMode.WALL_PANBAN) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1746,35 +1747,35 @@ public class CurtainDesignView extends View {
 
                 // A second finger starts two-finger scaling. This stores the starting spread, the
                 // midpoint and the matrix that later moves scale from.
-                if (mode == 6) {
+                if (mode == FunctionMode.FURNITURE) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 22) {
+                } else if (mode == FunctionMode.LIGHT) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 21) {
+                } else if (mode == FunctionMode.DINGZHI) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 7) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mWallBuMAtrix);
                     }
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     // Unlike the modes above, mode 19 starts scaling whatever the value of toushi.
                     GestureMode = 4;
                     oldDistance = getMultiTouchDistance(event);
@@ -2315,7 +2316,7 @@ public class CurtainDesignView extends View {
     private void MoveRectFAll(MotionEvent event1, MotionEvent event2, float x, float y) {
         // Only mode 2 shifts everything. Values are subtracted, so x = 10 moves all parts 10 px
         // left. setTranslate replaces each whole matrix, so only its translation survives.
-        if (mode == 2) {//头头变化
+        if (mode == FunctionMode.CURTAIN) {//头头变化
             float[] headShaLeftMatrix = new float[9];
             float[] headShaRightMatrix = new float[9];
             float[] headLeftMatrix = new float[9];
@@ -2469,7 +2470,7 @@ public class CurtainDesignView extends View {
 
         // Only mode 1 re-renders, always starting from the saved bitmap, so repeated calls do not
         // stack their effect.
-        if (mode == 1) {
+        if (mode == FunctionMode.WALLPAPER) {
             mWallBitmap = MyUtil.render(mTiaoZhengSaveBitmap, yuhua);
         }
         invalidate();
@@ -2518,28 +2519,28 @@ public class CurtainDesignView extends View {
 		// The mode's bitmap field is pointed at the shared result buffer, and the next adjustment
 		// redraws that buffer in place. Modes not listed here still get the buffer redrawn but no
 		// field reassigned.
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==10||mode==14) {
+		} else if (mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 
@@ -2552,26 +2553,26 @@ public class CurtainDesignView extends View {
 		mTiaoZhengFloats[6] = g;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9||mode==10||mode==14) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD||mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 		invalidate();
@@ -2583,26 +2584,26 @@ public class CurtainDesignView extends View {
 		mTiaoZhengFloats[12] = b;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9||mode==10||mode==14) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD||mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 		invalidate();
@@ -2649,32 +2650,32 @@ public class CurtainDesignView extends View {
 	/**锐化**/
 	public void setRuiHua(float ruihua, int hd) {
 		ruihuaCount = hd;
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			// Sharpens from the saved source each time, so a new strength replaces the previous
 			// one instead of stacking on it.
 			mWallBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 2||mode==8||mode==9) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD) {
 			mTouCurtainBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		} 
-		else if (mode==10||mode==14) {
+		else if (mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		} 
-		else if (mode==7) {
+		else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode==12) {
+		} else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode==13) {
+		} else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		}
 		invalidate();
@@ -2782,7 +2783,7 @@ public class CurtainDesignView extends View {
 	public void SetCurtainChengPin(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 成品
 		// 窗帘模型
-		mode = 2;
+		mode = FunctionMode.CURTAIN;
 		// The same bitmap becomes both the drawn curtain and the source for colour adjustments.
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
@@ -2800,7 +2801,7 @@ public class CurtainDesignView extends View {
 
 	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 有透视的窗帘
-		mode =1;
+		mode =FunctionMode.WALLPAPER;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
 
@@ -2817,7 +2818,7 @@ public class CurtainDesignView extends View {
 
 	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, float translateX, float translateY) {
 		// 有透视的窗帘
-		mode =1;
+		mode =FunctionMode.WALLPAPER;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
 
@@ -3580,7 +3581,7 @@ public class CurtainDesignView extends View {
 		pointArrSave[3] = pLeftBottom;
 		// In mode 2, the size comes from TR.x − TL.x and BR.y − TL.y, which assumes an upright
 		// rectangle.
-		if(mode==2){
+		if(mode==FunctionMode.CURTAIN){
 		bitmapWidth = pointArr[1].x - pointArr[0].x;
 		bitmapHeight = pointArr[2].y - pointArr[0].y;
 		bitmapLeft = pointArr[0].x;
@@ -3750,7 +3751,7 @@ public class CurtainDesignView extends View {
 	 * second bitmap's size goes to mBgwidth/mBgHeight. A null bitmap throws on getWidth.
 	 */
 	public void setFloor(Bitmap floorBitmap, Bitmap kjBitmap) {
-		mode = 4;
+		mode = FunctionMode.FLOOR;
 		mFloorBitmap = floorBitmap;
 		mTiaoZhengSaveBitmap = mFloorBitmap;
 		toushi = true;
@@ -3764,7 +3765,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void setSoft(Bitmap softBitmap, Bitmap kjBitmap) {
-		mode = 3;
+		mode = FunctionMode.SOFT;
 		mSoftBitmap = softBitmap;
 		mTiaoZhengSaveBitmap = mSoftBitmap;
 		toushi = true;
@@ -3779,7 +3780,7 @@ public class CurtainDesignView extends View {
 
 
 	public void setBG(Bitmap backgroundBitmap, Bitmap kjBitmap) {
-		mode = 5;
+		mode = FunctionMode.BG;
 		mBgBitmap = backgroundBitmap;
 		mTiaoZhengSaveBitmap = mBgBitmap;
 		toushi = true;
@@ -3792,7 +3793,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void setFurniture(Bitmap mDiban) {
-		mode = 6;
+		mode = FunctionMode.FURNITURE;
 		mFurniture = mDiban;
 		mTiaoZhengSaveBitmap = mFurniture;
 		sendBitmapWidth = mFurniture.getWidth();
@@ -3801,7 +3802,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetLight(Bitmap bitmap, Bitmap kjbitmap,int w,int h) {
-		mode = 22;
+		mode = FunctionMode.LIGHT;
 		mFurniture = bitmap;
 		mTiaoZhengSaveBitmap = mFurniture;
 		toushi = true;
@@ -3815,7 +3816,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetDingzhi(Bitmap wallBitmap, Bitmap KJbitmap,int w,int h) {
-		mode = 21;
+		mode = FunctionMode.DINGZHI;
 		mWallBitmap = wallBitmap;
 		mTiaoZhengSaveBitmap = mWallBitmap;
 		toushi = true;
@@ -3875,7 +3876,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void setFurnitureBu(Bitmap mDibanBu) {
-		mode = 19;
+		mode = FunctionMode.FURNITURE_Bu;
 		mFurniture = mDibanBu;
 		mTiaoZhengSaveBitmap = mFurniture;
 		sendBitmapWidth = mFurniture.getWidth();
@@ -3944,7 +3945,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetPaiBan(Bitmap bitmap) {
-		mode = 10;
+		mode = FunctionMode.WALL_PANBAN;
 		mKjBitmap = bitmap;
 		isNeedNew = true;
 		initBitmapData();
@@ -3974,7 +3975,7 @@ public class CurtainDesignView extends View {
 		if (bitmapWidth <= 2 || bitmapHeight <= 2) {
 			return;
 		}
-		if (mode == 7) { 
+		if (mode == FunctionMode.WALLPAPER_Bu) { 
 			c.drawBitmap(mWallBuBitmap, mWallBuMAtrix, null);
 			// The crop origin must be non-negative and the rect must fit in screenWidth x
 			// screenHeight, or createBitmap throws. The crop drops the last pixel row and column.
@@ -3984,14 +3985,14 @@ public class CurtainDesignView extends View {
 			// Back to identity, because the old transform is now part of the pixels.
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mWallBuBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			c.drawBitmap(mSoftBuBitmap, mWallBuMAtrix, null);
 			mSoftBuBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
 					(int) bitmapTop, (int) bitmapWidth - 1,
 					(int) bitmapHeight - 1);
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mSoftBuBitmap;
-		} else if (mode == 12) {
+		} else if (mode == FunctionMode.BG_Bu) {
 			// 背景
 			c.drawBitmap(mBgBitmap, mWallBuMAtrix, null);
 			mBgBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
@@ -4001,7 +4002,7 @@ public class CurtainDesignView extends View {
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mBgBitmap;
 
-		} else if (mode == 13) {
+		} else if (mode == FunctionMode.FLOOR_Bu) {
 			// 地板
 			c.drawBitmap(mFloorBitmap, mWallBuMAtrix, null);
 			mFloorBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
@@ -4009,7 +4010,7 @@ public class CurtainDesignView extends View {
 					(int) bitmapHeight - 1);
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mFloorBitmap;
-		} else if (mode == 10) {
+		} else if (mode == FunctionMode.WALL_PANBAN) {
 			// 排版
 			if (Wall_Panban_Bitmap_up != null) c.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
 			// The three bands are drawn onto the same canvas in turn, cleared before each band, and
@@ -4054,7 +4055,7 @@ public class CurtainDesignView extends View {
 		Canvas canvas2 = new Canvas(pici);
 		canvas2.clipPath(path);
 
-		if(mode==7) {
+		if(mode==FunctionMode.WALLPAPER_Bu) {
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mWallBuBitmap, mWallBuMAtrix, null);
 			mWallBuBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
@@ -4064,26 +4065,26 @@ public class CurtainDesignView extends View {
 			// mTiaoZhengSaveBitmap points at the same bitmap object as the layer, not a separate
 			// copy.
 			mTiaoZhengSaveBitmap=mWallBuBitmap;
-		}else if(mode==11){
+		}else if(mode==FunctionMode.SOFT_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mSoftBuBitmap, mWallBuMAtrix, null);
 			mSoftBuBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mSoftBuBitmap;
-		}else if(mode==12){
+		}else if(mode==FunctionMode.BG_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mBgBitmap, mWallBuMAtrix, null);
 			mBgBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mBgBitmap;
-		}else if(mode==13){
+		}else if(mode==FunctionMode.FLOOR_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mFloorBitmap, mWallBuMAtrix, null);
 			mFloorBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mFloorBitmap;
 		}
-		else if(mode==10){
+		else if(mode==FunctionMode.WALL_PANBAN){
 			//拖动状态时，裁剪再初始化
 			if (Wall_Panban_Bitmap_up != null) canvas2.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
 			Wall_Panban_Bitmap_up = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
@@ -4107,7 +4108,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix=new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		// The cover target is App.width by App.hight; the width and height parameters are not read
 		// here, unlike SetBGBu and SetFloorBu.
@@ -4128,7 +4129,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix=new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		mWallBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), App.width, App.hight);
 		mWallBuMAtrix.setTranslate(-mWallBuBitmap.getWidth() / 4, -mWallBuBitmap.getHeight() / 4);
@@ -4150,7 +4151,7 @@ public class CurtainDesignView extends View {
 		mWallBuMAtrix = new Matrix();
 		mSoftMatrix = new Matrix();
 
-		mode = 14;//软装模型
+		mode = FunctionMode.SOFT_Mo;//软装模型
 		mKjBitmap = bitmap;
 
 		//初始化起始位置
@@ -4186,7 +4187,7 @@ public class CurtainDesignView extends View {
 	public void setSoftMoBu(Bitmap bt, Bitmap bitmap, int width, int height) {
 		mScaleBitmap = MyUtil.Scale(bt, 0.5f);
 
-		mode = 14;//软装模型
+		mode = FunctionMode.SOFT_Mo;//软装模型
 		mSoftBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt,0.5f), App.width, App.hight);
 
 		System.out.println("moxing:scaleBu="+scale+"..."+bitmapLeft+"..."+bitmapTop+"..."+bitmapWidth+"..."+bitmapHeight);
@@ -4199,7 +4200,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 11;//软装布
+		mode = FunctionMode.SOFT_Bu;//软装布
 		mKjBitmap = bitmap;
 		mSoftBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), App.width, App.hight);
 		mWallBuMAtrix.setTranslate(-mSoftBuBitmap.getWidth() / 4, -mSoftBuBitmap.getHeight() / 4);
@@ -4212,7 +4213,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 12;//背景
+		mode = FunctionMode.BG_Bu;//背景
 		mKjBitmap = bitmap;
 		mBgBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), width, height);
 		mWallBuMAtrix.setTranslate(-mBgBitmap.getWidth() / 4, -mBgBitmap.getHeight() / 4);
@@ -4225,7 +4226,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 13;//地板
+		mode = FunctionMode.FLOOR_Bu;//地板
 		mKjBitmap = bitmap;
 		mFloorBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), width, height);
 		mWallBuMAtrix.setTranslate(-mFloorBitmap.getWidth() / 4, -mFloorBitmap.getHeight() / 4);
@@ -4238,7 +4239,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		mWallBuBitmap = MyUtil.BitmapCover(bt, App.width, App.hight);
 		mWallBuMAtrix.setTranslate(  -mWallBuBitmap.getWidth() / 4, -mWallBuBitmap.getHeight() / 4);
