@@ -1389,7 +1389,7 @@ public class CurtainDesignView extends View {
                     lastdownTime = downTime;
                     // A tap is a press shorter than 350 ms, timed with the wall clock from
                     // startClickTime. Longer presses and drags skip the tap handling.
-                    if (diff < 350) {//短于350毫秒视为单击
+                    if (diff < MAX_CLICK_DURATION) {//短于350毫秒视为单击
                         if (!isDownImageWall(event)) {
                             isShowLine = false;
                         } else {
@@ -1415,13 +1415,13 @@ public class CurtainDesignView extends View {
                             position = -1;
                             // The time is read again here, so a point is added only for a press
                             // shorter than 350 ms. Drags and long presses add no corner.
-                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                 //蒙版画布按下
                                 MzpointLine.add(downPoint);
                             }
                         } else {
                             position = -1;
-                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                 //快速点击
                                 if (mode == 31) {
                                     //先判断时候闭合
@@ -1453,7 +1453,7 @@ public class CurtainDesignView extends View {
                         if (isSelect) {
                             //判断是否快速点击
                             if (mode == 31) {
-                                if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                                if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                     if (isClose) {
                                         pointLine.add(downPoint);
                                     } else {
@@ -1474,7 +1474,7 @@ public class CurtainDesignView extends View {
                 } else {
                     long ups = Calendar.getInstance().getTimeInMillis();
                     long diff = ups - startClickTime;//计算单击时间,使得长按时不做处理
-                    if (diff < 350) {//短于350毫秒视为单击
+                    if (diff < MAX_CLICK_DURATION) {//短于350毫秒视为单击
                         if (!isDownImage(event)) {
                             isShowLine = false;
                         } else {
@@ -1494,7 +1494,7 @@ public class CurtainDesignView extends View {
                     // the press point here.
                     if (isShadeNew) {
                         long diffTime = Calendar.getInstance().getTimeInMillis() - startClickTime;
-                        if (diffTime < 350) {
+                        if (diffTime < MAX_CLICK_DURATION) {
                             //单击时记录下
                             pointLine.add(downPoint);
                             this.invalidate();
@@ -2870,8 +2870,7 @@ public class CurtainDesignView extends View {
 		MzmPath = new Path();
 		mAdjustpath = new Path();
 		mimagePaint= new Paint();
-		// -256 is ARGB 0xFFFFFF00, opaque yellow.
-		mimagePaint.setColor(-256);
+		mimagePaint.setColor(Color.YELLOW);
 		mimagePaint.setAntiAlias(true);
 		mimagePaint.setStyle(Paint.Style.STROKE);
         mimagePaint.setStrokeJoin(Paint.Join.ROUND);
