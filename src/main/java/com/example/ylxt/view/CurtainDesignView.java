@@ -1573,14 +1573,14 @@ public class CurtainDesignView extends View {
                         // added, then fenduanDownX advances to the current x. For example, 100 to
                         // 104 adds 4. The icon hit test runs on every move, so sliding off the
                         // icon stops the drag.
-                        float f = x1 - fenduanDownX;
-                        fenduanLeftX += f;
+                        float dx = x1 - fenduanDownX;
+                        fenduanLeftX += dx;
                         fenduanDownX = x1;
                         invalidate();
                     } else if (fenduanIconRight.isInActionCheck(event)) {
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
-                        fenduanRightX += f;
+                        float dx = x1 - fenduanDownX;
+                        fenduanRightX += dx;
                         fenduanDownX = x1;
                         invalidate();
                     }
@@ -1707,26 +1707,26 @@ public class CurtainDesignView extends View {
                     } else if (fenduanIcon.isInActionCheck(event)) {
                         //左分段按钮只能在图片范围内移动，且与右分段保持间距
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
+                        float dx = x1 - fenduanDownX;
                         // For example, with bitmapLeft 50, bitmapWidth 400 and the right segment
                         // at 300, the left segment may sit anywhere from 50 to 270. A rejected
                         // step leaves fenduanDownX unchanged, so the next move measures from the
                         // last accepted x.
-                        if (fenduanLeftX + f >= bitmapLeft && fenduanLeftX + f <= bitmapLeft + bitmapWidth
-                                && fenduanLeftX + f <= fenduanRightX - 30.0F) {
-                            fenduanLeftX += f;
+                        if (fenduanLeftX + dx >= bitmapLeft && fenduanLeftX + dx <= bitmapLeft + bitmapWidth
+                                && fenduanLeftX + dx <= fenduanRightX - 30.0F) {
+                            fenduanLeftX += dx;
                             fenduanDownX = x1;
                             invalidate();
                         }
                     } else if (fenduanIconRight.isInActionCheck(event)) {
                         //右分段按钮只能在图片范围内移动，且与左分段保持间距
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
+                        float dx = x1 - fenduanDownX;
                         // With the same numbers and the left segment at 100, the right segment may
                         // sit anywhere from 130 to 450.
-                        if (fenduanRightX + f <= bitmapLeft + bitmapWidth && fenduanRightX + f >= bitmapLeft
-                                && fenduanRightX + f >= fenduanLeftX + 30.0F) {
-                            fenduanRightX += f;
+                        if (fenduanRightX + dx <= bitmapLeft + bitmapWidth && fenduanRightX + dx >= bitmapLeft
+                                && fenduanRightX + dx >= fenduanLeftX + 30.0F) {
+                            fenduanRightX += dx;
                             fenduanDownX = x1;
                             invalidate();
                         }
