@@ -2321,8 +2321,8 @@ public class CurtainDesignView extends View {
             float[] headShaRightMatrix = new float[9];
             float[] headLeftMatrix = new float[9];
             float[] headRightMatrix = new float[9];
-            float[] headRMatrix = new float[9];
-            float[] headALeftMatrix = new float[9];
+            float[] rightMatrix = new float[9];
+            float[] aLeftMatrix = new float[9];
             mHeadShaLeftMatrix.getValues(headShaLeftMatrix);
             mHeadShaLeftMatrix.setTranslate(headShaLeftMatrix[2] - x, headShaLeftMatrix[5] - y);
 
@@ -2335,11 +2335,11 @@ public class CurtainDesignView extends View {
             mHeadRightMatrix.getValues(headRightMatrix);
             mHeadRightMatrix.setTranslate(headRightMatrix[2] - x, headRightMatrix[5] - y);
 
-            mRightMatrix.getValues(headRMatrix);
-            mRightMatrix.setTranslate(headRMatrix[2] - x, headRMatrix[5] - y);
+            mRightMatrix.getValues(rightMatrix);
+            mRightMatrix.setTranslate(rightMatrix[2] - x, rightMatrix[5] - y);
 
-            mALeftMatrix.getValues(headALeftMatrix);
-            mALeftMatrix.setTranslate(headALeftMatrix[2] - x, headALeftMatrix[5] - y);
+            mALeftMatrix.getValues(aLeftMatrix);
+            mALeftMatrix.setTranslate(aLeftMatrix[2] - x, aLeftMatrix[5] - y);
 
 
             if (headListMarix.size() > 0) {
