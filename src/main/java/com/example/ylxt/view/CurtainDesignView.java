@@ -27,6 +27,7 @@ import com.example.ylxt.R;
 import com.example.ylxt.model.entity.PathBean;
 import com.example.ylxt.model.event.StatusEvent;
 import com.example.ylxt.tools.DimenUtils;
+import com.example.ylxt.tools.FunctionMode;
 import com.example.ylxt.tools.MyUtil;
 import com.example.ylxt.tools.OnStickerActionListener;
 import com.example.ylxt.tools.Point2;
@@ -611,7 +612,7 @@ public class CurtainDesignView extends View {
 			buildPath();
 		}
 		// 窗帘的图像绘制范围
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			// When ifFizhi is set but fuzhiView is null, this pass sets up neither the rectangle
 			// nor the bitmap data.
 			if (ifFizhi) {
@@ -624,7 +625,7 @@ public class CurtainDesignView extends View {
 				initBitmapData();
 
 			}
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -635,7 +636,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			if (ifFizhi) {
 				if (fuzhiView != null) {
 					initRectF(sendBitmapWidth, sendBitmapHeight, fuzhiView);
@@ -645,7 +646,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			if (ifFizhi) {
 				if (fuzhiView != null) {
 					initRectF(sendBitmapWidth, sendBitmapHeight, fuzhiView);
@@ -655,7 +656,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 6) {
+		} else if (mode == FunctionMode.FURNITURE) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -675,7 +676,7 @@ public class CurtainDesignView extends View {
 			// shift after any transform the matrix already holds.
 			mFurnitureMatrix.postTranslate(bitmapLeft, bitmapTop);
 
-		} else if (mode == 22) {
+		} else if (mode == FunctionMode.LIGHT) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -691,7 +692,7 @@ public class CurtainDesignView extends View {
 
 			mFurnitureMatrix.postTranslate(bitmapLeft, bitmapTop);
 
-		} else if (mode == 21) {
+		} else if (mode == FunctionMode.DINGZHI) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -702,7 +703,7 @@ public class CurtainDesignView extends View {
 				initRectF(sendBitmapWidth, sendBitmapHeight);
 				initBitmapData();
 			}
-		} else if (mode == 19) {
+		} else if (mode == FunctionMode.FURNITURE_Bu) {
 
 			if (ifFizhi) {
 				if (fuzhiView != null) {
@@ -808,7 +809,7 @@ public class CurtainDesignView extends View {
 
 		// Only mode 2 copies this box into the bitmap position fields. Other modes keep their
 		// previous values.
-		if (mode == 2) {
+		if (mode == FunctionMode.CURTAIN) {
 			bitmapLeft = left;
 			bitmapTop = top;
 			bitmapWidth = width;
@@ -879,7 +880,7 @@ public class CurtainDesignView extends View {
 		System.out.println("OnDraw（）");
 		// Mode 31 draws nothing in this view.
 		if (mode != 31) {
-			if (mode == 1 && mWallBitmap != null) {
+			if (mode == FunctionMode.WALLPAPER && mWallBitmap != null) {
 				if (isChangeWall) {
 					canvas.save();
 					// concat keeps the view's own offset in the window, so the wall is drawn in this
@@ -902,7 +903,7 @@ public class CurtainDesignView extends View {
 
 			// 新建编辑选区
 			if (isNew) {// 新建选区
-				if (mode == 0) {
+				if (mode == FunctionMode.NONE) {
 					canvas.drawPath(path, mimagePaint);
 				}
 
@@ -1246,7 +1247,7 @@ public class CurtainDesignView extends View {
 
                 // In these modes, touching dragIcon starts a matrix translation (GestureMode 1).
                 // Any other touch starts the DownTouShi path (GestureMode 5).
-                if (mode == 2 || mode == 8 || mode == 9 || mode == 35) {
+                if (mode == FunctionMode.CURTAIN || mode == FunctionMode.CURTAIN_MOXING || mode == FunctionMode.CURTAIN_MOXING_HEAD || mode == FunctionMode.CURTAIN_MOXING_HEAD_SHA) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1270,7 +1271,7 @@ public class CurtainDesignView extends View {
                             }
                         }
                     }
-                } else if (mode == 1 || mode == 5 || mode == 4) {
+                } else if (mode == FunctionMode.WALLPAPER || mode == FunctionMode.BG || mode == FunctionMode.FLOOR) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1280,7 +1281,7 @@ public class CurtainDesignView extends View {
                         GestureMode = 5;
                         DownTouShi(event, eventX, eventY);
                     }
-                } else if (mode == 6 || mode == 22) {
+                } else if (mode == FunctionMode.FURNITURE || mode == FunctionMode.LIGHT) {
                     if (toushi) {
                         if (dragIcon.isInActionCheck(event)) {
                             GestureMode = 1;
@@ -1297,7 +1298,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 21) {
+                } else if (mode == FunctionMode.DINGZHI) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1308,7 +1309,7 @@ public class CurtainDesignView extends View {
                         DownTouShi(event, eventX, eventY);
                     }
 
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1327,7 +1328,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 3) {
+                } else if (mode == FunctionMode.SOFT) {
                     //判断图标是否被点到
                     if (dragIcon.isInActionCheck(event)) {
                         GestureMode = 1;
@@ -1338,7 +1339,7 @@ public class CurtainDesignView extends View {
                         DownTouShi(event, eventX, eventY);
                     }
 
-                } else if (mode == 7 || mode == 11 || mode == 12 || mode == 13) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu || mode == FunctionMode.SOFT_Bu || mode == FunctionMode.BG_Bu || mode == FunctionMode.FLOOR_Bu) {
                     // This mode family has no drag icon, so every touch takes the DownTouShi path.
                     if (toushi) {
                         //此模式无拖拽
@@ -1351,7 +1352,7 @@ public class CurtainDesignView extends View {
                             downMatrix.set(mWallBuMAtrix);
                         }
                     }
-                } else if (mode == 14) {
+                } else if (mode == FunctionMode.SOFT_Mo) {
                     if (toushi) {
                         //判断图标是否被点到
                         if (dragIcon.isInActionCheck(event)) {
@@ -1364,7 +1365,7 @@ public class CurtainDesignView extends View {
                         }
                     }
 
-                } else if (mode == 10) {
+                } else if (mode == FunctionMode.WALL_PANBAN) {
                     if (toushi) {
                         GestureMode = 5;
                         DownTouShi(event, eventX, eventY);
@@ -1388,7 +1389,7 @@ public class CurtainDesignView extends View {
                     lastdownTime = downTime;
                     // A tap is a press shorter than 350 ms, timed with the wall clock from
                     // startClickTime. Longer presses and drags skip the tap handling.
-                    if (diff < 350) {//短于350毫秒视为单击
+                    if (diff < MAX_CLICK_DURATION) {//短于350毫秒视为单击
                         if (!isDownImageWall(event)) {
                             isShowLine = false;
                         } else {
@@ -1397,14 +1398,12 @@ public class CurtainDesignView extends View {
                         this.invalidate();
                     }
 
-                    if (mode == 2) {
-
-                        boolean wasLongPressed = mIsLongPressed;
+                    if (mode == FunctionMode.CURTAIN) {
 
                         mIsLongPressed = false;
 
                         position = -1;
-                        mode = 0;
+                        mode = FunctionMode.NONE;
                     } else if (mode == 31) {
 
                         isdrage = false;
@@ -1416,13 +1415,13 @@ public class CurtainDesignView extends View {
                             position = -1;
                             // The time is read again here, so a point is added only for a press
                             // shorter than 350 ms. Drags and long presses add no corner.
-                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                 //蒙版画布按下
                                 MzpointLine.add(downPoint);
                             }
                         } else {
                             position = -1;
-                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                            if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                 //快速点击
                                 if (mode == 31) {
                                     //先判断时候闭合
@@ -1454,7 +1453,7 @@ public class CurtainDesignView extends View {
                         if (isSelect) {
                             //判断是否快速点击
                             if (mode == 31) {
-                                if (Calendar.getInstance().getTimeInMillis() - startClickTime < 350) {
+                                if (Calendar.getInstance().getTimeInMillis() - startClickTime < MAX_CLICK_DURATION) {
                                     if (isClose) {
                                         pointLine.add(downPoint);
                                     } else {
@@ -1475,7 +1474,7 @@ public class CurtainDesignView extends View {
                 } else {
                     long ups = Calendar.getInstance().getTimeInMillis();
                     long diff = ups - startClickTime;//计算单击时间,使得长按时不做处理
-                    if (diff < 350) {//短于350毫秒视为单击
+                    if (diff < MAX_CLICK_DURATION) {//短于350毫秒视为单击
                         if (!isDownImage(event)) {
                             isShowLine = false;
                         } else {
@@ -1495,7 +1494,7 @@ public class CurtainDesignView extends View {
                     // the press point here.
                     if (isShadeNew) {
                         long diffTime = Calendar.getInstance().getTimeInMillis() - startClickTime;
-                        if (diffTime < 350) {
+                        if (diffTime < MAX_CLICK_DURATION) {
                             //单击时记录下
                             pointLine.add(downPoint);
                             this.invalidate();
@@ -1561,7 +1560,7 @@ public class CurtainDesignView extends View {
                     break;
                 }
 
-                if (mode == 2) {
+                if (mode == FunctionMode.CURTAIN) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1574,18 +1573,18 @@ public class CurtainDesignView extends View {
                         // added, then fenduanDownX advances to the current x. For example, 100 to
                         // 104 adds 4. The icon hit test runs on every move, so sliding off the
                         // icon stops the drag.
-                        float f = x1 - fenduanDownX;
-                        fenduanLeftX += f;
+                        float dx = x1 - fenduanDownX;
+                        fenduanLeftX += dx;
                         fenduanDownX = x1;
                         invalidate();
                     } else if (fenduanIconRight.isInActionCheck(event)) {
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
-                        fenduanRightX += f;
+                        float dx = x1 - fenduanDownX;
+                        fenduanRightX += dx;
                         fenduanDownX = x1;
                         invalidate();
                     }
-                } else if (mode == 1 || mode == 5 || mode == 4) {
+                } else if (mode == FunctionMode.WALLPAPER || mode == FunctionMode.BG || mode == FunctionMode.FLOOR) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1593,7 +1592,7 @@ public class CurtainDesignView extends View {
                             MoveTouShi(event, eventX, eventY, mWallMatrix);
                         }
                     }
-                } else if (mode == 6 || mode == 22) {
+                } else if (mode == FunctionMode.FURNITURE || mode == FunctionMode.LIGHT) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1623,7 +1622,7 @@ public class CurtainDesignView extends View {
                         mFurnitureMatrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 21 || mode == 3) {
+                } else if (mode == FunctionMode.DINGZHI || mode == FunctionMode.SOFT) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1631,7 +1630,7 @@ public class CurtainDesignView extends View {
                             MoveTouShi(event, eventX, eventY, mWallMatrix);
                         }
                     }
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mWallMatrix);
@@ -1652,7 +1651,7 @@ public class CurtainDesignView extends View {
                         mFurnitureMatrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 7 || mode == 11 || mode == 12 || mode == 13) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu || mode == FunctionMode.SOFT_Bu || mode == FunctionMode.BG_Bu || mode == FunctionMode.FLOOR_Bu) {
                     if (toushi) {
                         if (GestureMode == 5) {
                             MoveTouShi(event, eventX, eventY, mWallBuMAtrix);
@@ -1671,7 +1670,7 @@ public class CurtainDesignView extends View {
                         mWallBuMAtrix.set(moveMatrix);
                         invalidate();
                     }
-                } else if (mode == 14) {
+                } else if (mode == FunctionMode.SOFT_Mo) {
                     if (toushi) {
                         if (GestureMode == 5) {
                             MoveTouShi(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1698,7 +1697,7 @@ public class CurtainDesignView extends View {
                             invalidate();
                         }
                     }
-                } else if (mode == 8 || mode == 9 || mode == 35) {
+                } else if (mode == FunctionMode.CURTAIN_MOXING || mode == FunctionMode.CURTAIN_MOXING_HEAD || mode == FunctionMode.CURTAIN_MOXING_HEAD_SHA) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1708,31 +1707,31 @@ public class CurtainDesignView extends View {
                     } else if (fenduanIcon.isInActionCheck(event)) {
                         //左分段按钮只能在图片范围内移动，且与右分段保持间距
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
+                        float dx = x1 - fenduanDownX;
                         // For example, with bitmapLeft 50, bitmapWidth 400 and the right segment
                         // at 300, the left segment may sit anywhere from 50 to 270. A rejected
                         // step leaves fenduanDownX unchanged, so the next move measures from the
                         // last accepted x.
-                        if (fenduanLeftX + f >= bitmapLeft && fenduanLeftX + f <= bitmapLeft + bitmapWidth
-                                && fenduanLeftX + f <= fenduanRightX - 30.0F) {
-                            fenduanLeftX += f;
+                        if (fenduanLeftX + dx >= bitmapLeft && fenduanLeftX + dx <= bitmapLeft + bitmapWidth
+                                && fenduanLeftX + dx <= fenduanRightX - 30.0F) {
+                            fenduanLeftX += dx;
                             fenduanDownX = x1;
                             invalidate();
                         }
                     } else if (fenduanIconRight.isInActionCheck(event)) {
                         //右分段按钮只能在图片范围内移动，且与左分段保持间距
                         float x1 = event.getX();
-                        float f = x1 - fenduanDownX;
+                        float dx = x1 - fenduanDownX;
                         // With the same numbers and the left segment at 100, the right segment may
                         // sit anywhere from 130 to 450.
-                        if (fenduanRightX + f <= bitmapLeft + bitmapWidth && fenduanRightX + f >= bitmapLeft
-                                && fenduanRightX + f >= fenduanLeftX + 30.0F) {
-                            fenduanRightX += f;
+                        if (fenduanRightX + dx <= bitmapLeft + bitmapWidth && fenduanRightX + dx >= bitmapLeft
+                                && fenduanRightX + dx >= fenduanLeftX + 30.0F) {
+                            fenduanRightX += dx;
                             fenduanDownX = x1;
                             invalidate();
                         }
                     }
-                } else if (mode == 10) {
+                } else if (mode == FunctionMode.WALL_PANBAN) {
                     if (toushi) {
                         if (GestureMode == 1) {
                             MoveCurtainTrans(event, eventX, eventY, mTouCurtainBianHuanMatrix);
@@ -1748,35 +1747,35 @@ public class CurtainDesignView extends View {
 
                 // A second finger starts two-finger scaling. This stores the starting spread, the
                 // midpoint and the matrix that later moves scale from.
-                if (mode == 6) {
+                if (mode == FunctionMode.FURNITURE) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 22) {
+                } else if (mode == FunctionMode.LIGHT) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 21) {
+                } else if (mode == FunctionMode.DINGZHI) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mFurnitureMatrix);
                     }
-                } else if (mode == 7) {
+                } else if (mode == FunctionMode.WALLPAPER_Bu) {
                     if (!toushi) {
                         GestureMode = 4;
                         oldDistance = getMultiTouchDistance(event);
                         midPoint = getMidPoint(event);
                         downMatrix.set(mWallBuMAtrix);
                     }
-                } else if (mode == 19) {
+                } else if (mode == FunctionMode.FURNITURE_Bu) {
                     // Unlike the modes above, mode 19 starts scaling whatever the value of toushi.
                     GestureMode = 4;
                     oldDistance = getMultiTouchDistance(event);
@@ -2317,13 +2316,13 @@ public class CurtainDesignView extends View {
     private void MoveRectFAll(MotionEvent event1, MotionEvent event2, float x, float y) {
         // Only mode 2 shifts everything. Values are subtracted, so x = 10 moves all parts 10 px
         // left. setTranslate replaces each whole matrix, so only its translation survives.
-        if (mode == 2) {//头头变化
+        if (mode == FunctionMode.CURTAIN) {//头头变化
             float[] headShaLeftMatrix = new float[9];
             float[] headShaRightMatrix = new float[9];
             float[] headLeftMatrix = new float[9];
             float[] headRightMatrix = new float[9];
-            float[] headRMatrix = new float[9];
-            float[] headALeftMatrix = new float[9];
+            float[] rightMatrix = new float[9];
+            float[] aLeftMatrix = new float[9];
             mHeadShaLeftMatrix.getValues(headShaLeftMatrix);
             mHeadShaLeftMatrix.setTranslate(headShaLeftMatrix[2] - x, headShaLeftMatrix[5] - y);
 
@@ -2336,11 +2335,11 @@ public class CurtainDesignView extends View {
             mHeadRightMatrix.getValues(headRightMatrix);
             mHeadRightMatrix.setTranslate(headRightMatrix[2] - x, headRightMatrix[5] - y);
 
-            mRightMatrix.getValues(headRMatrix);
-            mRightMatrix.setTranslate(headRMatrix[2] - x, headRMatrix[5] - y);
+            mRightMatrix.getValues(rightMatrix);
+            mRightMatrix.setTranslate(rightMatrix[2] - x, rightMatrix[5] - y);
 
-            mALeftMatrix.getValues(headALeftMatrix);
-            mALeftMatrix.setTranslate(headALeftMatrix[2] - x, headALeftMatrix[5] - y);
+            mALeftMatrix.getValues(aLeftMatrix);
+            mALeftMatrix.setTranslate(aLeftMatrix[2] - x, aLeftMatrix[5] - y);
 
 
             if (headListMarix.size() > 0) {
@@ -2471,7 +2470,7 @@ public class CurtainDesignView extends View {
 
         // Only mode 1 re-renders, always starting from the saved bitmap, so repeated calls do not
         // stack their effect.
-        if (mode == 1) {
+        if (mode == FunctionMode.WALLPAPER) {
             mWallBitmap = MyUtil.render(mTiaoZhengSaveBitmap, yuhua);
         }
         invalidate();
@@ -2513,8 +2512,6 @@ public class CurtainDesignView extends View {
 		// r = 1.2 maps a red of 200 to 240 and clamps higher results at 255. Each channel setter
 		// changes only its own factor, so red, green and blue adjustments combine.
 		mTiaoZhengFloats[0] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		// Always filters from the saved source, so repeated calls do not compound. Requires
 		// setRGBFloat to have run first so the canvas and paint exist.
@@ -2522,95 +2519,91 @@ public class CurtainDesignView extends View {
 		// The mode's bitmap field is pointed at the shared result buffer, and the next adjustment
 		// redraws that buffer in place. Modes not listed here still get the buffer redrawn but no
 		// field reassigned.
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==10||mode==14) {
+		} else if (mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 
 		invalidate();
 	}
  //绿色分量
-	public void setG(float r, int value) {
+	public void setG(float g, int value) {
 		GCount = value;
 		// Index 6 is the green-to-green factor of the 4x5 matrix.
-		mTiaoZhengFloats[6] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
+		mTiaoZhengFloats[6] = g;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9||mode==10||mode==14) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD||mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 		invalidate();
 	}
  //蓝色分量
-	public void setB(float r, int value) {
+	public void setB(float b, int value) {
 		BCount = value;
 		// Index 12 is the blue-to-blue factor of the 4x5 matrix.
-		mTiaoZhengFloats[12] = r;
-		ColorMatrix cm2 = new ColorMatrix();
-		cm2.set(mTiaoZhengFloats);
+		mTiaoZhengFloats[12] = b;
 		mTiaoZhengPaint.setColorFilter(new ColorMatrixColorFilter(mTiaoZhengFloats));
 		mTiaoZhengCanvas.drawBitmap(mTiaoZhengSaveBitmap, new Matrix(), mTiaoZhengPaint);
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			mWallBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 2||mode==8||mode==9||mode==10||mode==14) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD||mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode==7) {
+		} else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = mTiaoZhengAfterBitmap;
-		}else if (mode==12) {
+		}else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap=mTiaoZhengAfterBitmap;
-		}else if (mode==13) {
+		}else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = mTiaoZhengAfterBitmap;
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = mTiaoZhengAfterBitmap;
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = mTiaoZhengAfterBitmap;
 		}
 		invalidate();
@@ -2657,32 +2650,32 @@ public class CurtainDesignView extends View {
 	/**锐化**/
 	public void setRuiHua(float ruihua, int hd) {
 		ruihuaCount = hd;
-		if (mode == 1) {
+		if (mode == FunctionMode.WALLPAPER) {
 			// Sharpens from the saved source each time, so a new strength replaces the previous
 			// one instead of stacking on it.
 			mWallBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 2||mode==8||mode==9) {
+		} else if (mode == FunctionMode.CURTAIN||mode==FunctionMode.CURTAIN_MOXING||mode==FunctionMode.CURTAIN_MOXING_HEAD) {
 			mTouCurtainBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		} 
-		else if (mode==10||mode==14) {
+		else if (mode==FunctionMode.WALL_PANBAN||mode==FunctionMode.SOFT_Mo) {
 			mTouCurtainBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		} 
-		else if (mode==7) {
+		else if (mode==FunctionMode.WALLPAPER_Bu) {
 			mWallBuBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			mSoftBuBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode==12) {
+		} else if (mode==FunctionMode.BG_Bu) {
 			mBgBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode==13) {
+		} else if (mode==FunctionMode.FLOOR_Bu) {
 			mFloorBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		}
-		else if (mode == 6||mode==19) {
+		else if (mode == FunctionMode.FURNITURE||mode==FunctionMode.FURNITURE_Bu) {
 			mFurniture = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 5) {
+		} else if (mode == FunctionMode.BG) {
 			mBgBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 3) {
+		} else if (mode == FunctionMode.SOFT) {
 			mSoftBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
-		} else if (mode == 4) {
+		} else if (mode == FunctionMode.FLOOR) {
 			mFloorBitmap = MyUtil.sharpenImageAmeliorate(mTiaoZhengSaveBitmap, ruihua);
 		}
 		invalidate();
@@ -2748,16 +2741,16 @@ public class CurtainDesignView extends View {
 		pointBottomY=bottomY;
 	}
 
-	public void setNewAdd(boolean a) {
-		isNewAdd = a;
+	public void setNewAdd(boolean newAdd) {
+		isNewAdd = newAdd;
 	}
 
 	public boolean getNew() {
 		return isNew;
 	}
 
-	public void setIsNeedNew(boolean a) {
-		isNeedNew = a;
+	public void setIsNeedNew(boolean needNew) {
+		isNeedNew = needNew;
 	}
 
 	public boolean getIsNeedNew() {
@@ -2767,8 +2760,8 @@ public class CurtainDesignView extends View {
 		return isFirstchoiceSoftMo;
 	}
 
-	public void setFirstchoiceSoftMo(boolean a) {
-		isFirstchoiceSoftMo = a;
+	public void setFirstchoiceSoftMo(boolean firstchoiceSoftMo) {
+		isFirstchoiceSoftMo = firstchoiceSoftMo;
 	}
 	public void setShadeIsNew() {
 		isClose = false;
@@ -2787,10 +2780,10 @@ public class CurtainDesignView extends View {
 		this.isChangeSoftMo=isChangeSoftMo;
 	}
 
-	public void SetCurtainChengPin(Bitmap curtianBitmap, Bitmap bg, int color, int color2) {
+	public void SetCurtainChengPin(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 成品
 		// 窗帘模型
-		mode = 2;
+		mode = FunctionMode.CURTAIN;
 		// The same bitmap becomes both the drawn curtain and the source for colour adjustments.
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
@@ -2806,9 +2799,9 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
 
-	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, int color, int color2) {
+	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, int bgWidth, int bgHeight) {
 		// 有透视的窗帘
-		mode =1;
+		mode =FunctionMode.WALLPAPER;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
 
@@ -2823,9 +2816,9 @@ public class CurtainDesignView extends View {
 		invalidate();
 	}
 
-	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, float color, float color2) {
+	public void setWallPaper(Bitmap curtianBitmap, Bitmap bg, float translateX, float translateY) {
 		// 有透视的窗帘
-		mode =1;
+		mode =FunctionMode.WALLPAPER;
 		mWallBitmap = curtianBitmap; // 传进来的窗帘的bitmap 放在了mWallBitmap中
 		mTiaoZhengSaveBitmap = mWallBitmap; // 传进来的窗帘的bitmap 放在了mTiaoZhengSaveBitmap中
 
@@ -2838,9 +2831,9 @@ public class CurtainDesignView extends View {
 		sendBitmapWidth = mWallBitmap.getWidth();
 		sendBitmapHeight = mWallBitmap.getHeight();
 		// The offset is kept in transX and transY as well as in the matrix.
-		mTransMatrix.setTranslate(color, color2);
-		transX = color;
-		transY = color2;
+		mTransMatrix.setTranslate(translateX, translateY);
+		transX = translateX;
+		transY = translateY;
 		invalidate();
 	}
 
@@ -2877,8 +2870,7 @@ public class CurtainDesignView extends View {
 		MzmPath = new Path();
 		mAdjustpath = new Path();
 		mimagePaint= new Paint();
-		// -256 is ARGB 0xFFFFFF00, opaque yellow.
-		mimagePaint.setColor(-256);
+		mimagePaint.setColor(Color.YELLOW);
 		mimagePaint.setAntiAlias(true);
 		mimagePaint.setStyle(Paint.Style.STROKE);
         mimagePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -2992,7 +2984,6 @@ public class CurtainDesignView extends View {
 				mBgRect.height(), Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(newBitmap);
 
-		Paint paint = new Paint();
 		// Shifts the canvas so clipArea's top-left lands at the origin; the clip path must use the
 		// same coordinates as clipArea.
 		canvas.translate(-clipArea.left, -clipArea.top);
@@ -3307,15 +3298,15 @@ public class CurtainDesignView extends View {
 		madjustPoint = null;
 		if (pointAdjustArrPath.length != 0) {
 			double moren = 0;
-			for (Point2 pointLine : pointAdjustArrPath) {
+			for (Point2 point : pointAdjustArrPath) {
 				if (madjustPoint == null) {
-					madjustPoint = pointLine;
+					madjustPoint = point;
 					// 算出点的距离
-					moren = ViewUtil.distanceBetween(pointLine, downPoint);
+					moren = ViewUtil.distanceBetween(point, downPoint);
 				} else {
-					double orgdistance = ViewUtil.distanceBetween(pointLine, downPoint);
+					double orgdistance = ViewUtil.distanceBetween(point, downPoint);
 					if (orgdistance < moren) {
-						madjustPoint = pointLine;
+						madjustPoint = point;
 						moren = orgdistance;
 					}
 				}
@@ -3589,7 +3580,7 @@ public class CurtainDesignView extends View {
 		pointArrSave[3] = pLeftBottom;
 		// In mode 2, the size comes from TR.x − TL.x and BR.y − TL.y, which assumes an upright
 		// rectangle.
-		if(mode==2){
+		if(mode==FunctionMode.CURTAIN){
 		bitmapWidth = pointArr[1].x - pointArr[0].x;
 		bitmapHeight = pointArr[2].y - pointArr[0].y;
 		bitmapLeft = pointArr[0].x;
@@ -3758,28 +3749,28 @@ public class CurtainDesignView extends View {
 	 * Records the mode, the bitmap under adjustment and its size in sendBitmapWidth/Height. The
 	 * second bitmap's size goes to mBgwidth/mBgHeight. A null bitmap throws on getWidth.
 	 */
-	public void setFloor(Bitmap backgroundBitmap, Bitmap furniture) {
-		mode = 4;
-		mFloorBitmap = backgroundBitmap;
+	public void setFloor(Bitmap floorBitmap, Bitmap kjBitmap) {
+		mode = FunctionMode.FLOOR;
+		mFloorBitmap = floorBitmap;
 		mTiaoZhengSaveBitmap = mFloorBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mFloorBitmap.getWidth();
 		sendBitmapHeight = mFloorBitmap.getHeight();
 
 		invalidate();
 	}
 
-	public void setSoft(Bitmap backgroundBitmap, Bitmap furniture) {
-		mode = 3;
-		mSoftBitmap = backgroundBitmap;
+	public void setSoft(Bitmap softBitmap, Bitmap kjBitmap) {
+		mode = FunctionMode.SOFT;
+		mSoftBitmap = softBitmap;
 		mTiaoZhengSaveBitmap = mSoftBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mSoftBitmap.getWidth();
 		sendBitmapHeight = mSoftBitmap.getHeight();
 
@@ -3787,21 +3778,21 @@ public class CurtainDesignView extends View {
 	}
 
 
-	public void setBG(Bitmap backgroundBitmap, Bitmap furniture) {
-		mode = 5;
+	public void setBG(Bitmap backgroundBitmap, Bitmap kjBitmap) {
+		mode = FunctionMode.BG;
 		mBgBitmap = backgroundBitmap;
 		mTiaoZhengSaveBitmap = mBgBitmap;
 		toushi = true;
-		mKjBitmap = furniture;
-		mBgwidth = furniture.getWidth();
-		mBgHeight = furniture.getHeight();
+		mKjBitmap = kjBitmap;
+		mBgwidth = kjBitmap.getWidth();
+		mBgHeight = kjBitmap.getHeight();
 		sendBitmapWidth = mBgBitmap.getWidth();
 		sendBitmapHeight = mBgBitmap.getHeight();
 		invalidate();
 	}
 
 	public void setFurniture(Bitmap mDiban) {
-		mode = 6;
+		mode = FunctionMode.FURNITURE;
 		mFurniture = mDiban;
 		mTiaoZhengSaveBitmap = mFurniture;
 		sendBitmapWidth = mFurniture.getWidth();
@@ -3810,7 +3801,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetLight(Bitmap bitmap, Bitmap kjbitmap,int w,int h) {
-		mode = 22;
+		mode = FunctionMode.LIGHT;
 		mFurniture = bitmap;
 		mTiaoZhengSaveBitmap = mFurniture;
 		toushi = true;
@@ -3824,7 +3815,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetDingzhi(Bitmap wallBitmap, Bitmap KJbitmap,int w,int h) {
-		mode = 21;
+		mode = FunctionMode.DINGZHI;
 		mWallBitmap = wallBitmap;
 		mTiaoZhengSaveBitmap = mWallBitmap;
 		toushi = true;
@@ -3884,7 +3875,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void setFurnitureBu(Bitmap mDibanBu) {
-		mode = 19;
+		mode = FunctionMode.FURNITURE_Bu;
 		mFurniture = mDibanBu;
 		mTiaoZhengSaveBitmap = mFurniture;
 		sendBitmapWidth = mFurniture.getWidth();
@@ -3953,7 +3944,7 @@ public class CurtainDesignView extends View {
 	}
 
 	public void SetPaiBan(Bitmap bitmap) {
-		mode = 10;
+		mode = FunctionMode.WALL_PANBAN;
 		mKjBitmap = bitmap;
 		isNeedNew = true;
 		initBitmapData();
@@ -3983,7 +3974,7 @@ public class CurtainDesignView extends View {
 		if (bitmapWidth <= 2 || bitmapHeight <= 2) {
 			return;
 		}
-		if (mode == 7) { 
+		if (mode == FunctionMode.WALLPAPER_Bu) { 
 			c.drawBitmap(mWallBuBitmap, mWallBuMAtrix, null);
 			// The crop origin must be non-negative and the rect must fit in screenWidth x
 			// screenHeight, or createBitmap throws. The crop drops the last pixel row and column.
@@ -3993,14 +3984,14 @@ public class CurtainDesignView extends View {
 			// Back to identity, because the old transform is now part of the pixels.
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mWallBuBitmap;
-		} else if (mode == 11) {
+		} else if (mode == FunctionMode.SOFT_Bu) {
 			c.drawBitmap(mSoftBuBitmap, mWallBuMAtrix, null);
 			mSoftBuBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
 					(int) bitmapTop, (int) bitmapWidth - 1,
 					(int) bitmapHeight - 1);
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mSoftBuBitmap;
-		} else if (mode == 12) {
+		} else if (mode == FunctionMode.BG_Bu) {
 			// 背景
 			c.drawBitmap(mBgBitmap, mWallBuMAtrix, null);
 			mBgBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
@@ -4010,7 +4001,7 @@ public class CurtainDesignView extends View {
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mBgBitmap;
 
-		} else if (mode == 13) {
+		} else if (mode == FunctionMode.FLOOR_Bu) {
 			// 地板
 			c.drawBitmap(mFloorBitmap, mWallBuMAtrix, null);
 			mFloorBitmap = Bitmap.createBitmap(b, (int) bitmapLeft,
@@ -4018,7 +4009,7 @@ public class CurtainDesignView extends View {
 					(int) bitmapHeight - 1);
 			mWallBuMAtrix = new Matrix();
 			mTiaoZhengSaveBitmap = mFloorBitmap;
-		} else if (mode == 10) {
+		} else if (mode == FunctionMode.WALL_PANBAN) {
 			// 排版
 			if (Wall_Panban_Bitmap_up != null) c.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
 			// The three bands are drawn onto the same canvas in turn, cleared before each band, and
@@ -4059,12 +4050,11 @@ public class CurtainDesignView extends View {
 		toushi = true;
 
 		//裁剪透视后的图
-		Bitmap pici = null;
-		pici = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+		Bitmap pici = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas2 = new Canvas(pici);
 		canvas2.clipPath(path);
 
-		if(mode==7) {
+		if(mode==FunctionMode.WALLPAPER_Bu) {
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mWallBuBitmap, mWallBuMAtrix, null);
 			mWallBuBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
@@ -4074,26 +4064,26 @@ public class CurtainDesignView extends View {
 			// mTiaoZhengSaveBitmap points at the same bitmap object as the layer, not a separate
 			// copy.
 			mTiaoZhengSaveBitmap=mWallBuBitmap;
-		}else if(mode==11){
+		}else if(mode==FunctionMode.SOFT_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mSoftBuBitmap, mWallBuMAtrix, null);
 			mSoftBuBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mSoftBuBitmap;
-		}else if(mode==12){
+		}else if(mode==FunctionMode.BG_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mBgBitmap, mWallBuMAtrix, null);
 			mBgBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mBgBitmap;
-		}else if(mode==13){
+		}else if(mode==FunctionMode.FLOOR_Bu){
 			//拖动状态时，裁剪再初始化
 			canvas2.drawBitmap(mFloorBitmap, mWallBuMAtrix, null);
 			mFloorBitmap = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
 			mWallBuMAtrix=new Matrix();
 			mTiaoZhengSaveBitmap=mFloorBitmap;
 		}
-		else if(mode==10){
+		else if(mode==FunctionMode.WALL_PANBAN){
 			//拖动状态时，裁剪再初始化
 			if (Wall_Panban_Bitmap_up != null) canvas2.drawBitmap(Wall_Panban_Bitmap_up, mPaiBanMatrix_up, null);
 			Wall_Panban_Bitmap_up = Bitmap.createBitmap(pici, (int) bitmapLeft, (int) bitmapTop, (int) bitmapWidth, (int) bitmapHeight);
@@ -4117,7 +4107,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix=new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		// The cover target is App.width by App.hight; the width and height parameters are not read
 		// here, unlike SetBGBu and SetFloorBu.
@@ -4138,7 +4128,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix=new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		mWallBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), App.width, App.hight);
 		mWallBuMAtrix.setTranslate(-mWallBuBitmap.getWidth() / 4, -mWallBuBitmap.getHeight() / 4);
@@ -4160,13 +4150,12 @@ public class CurtainDesignView extends View {
 		mWallBuMAtrix = new Matrix();
 		mSoftMatrix = new Matrix();
 
-		mode = 14;//软装模型
+		mode = FunctionMode.SOFT_Mo;//软装模型
 		mKjBitmap = bitmap;
 
 		//初始化起始位置
 		float middleX = sendBitmapWidth/2;
 		float middleY = sendBitmapHeight/2;
-		boolean isFirst=isFirstchoiceSoftMo;
 		initRectF(middleX,middleY);
 		getRectWH();
 		initBitmapData();
@@ -4197,7 +4186,7 @@ public class CurtainDesignView extends View {
 	public void setSoftMoBu(Bitmap bt, Bitmap bitmap, int width, int height) {
 		mScaleBitmap = MyUtil.Scale(bt, 0.5f);
 
-		mode = 14;//软装模型
+		mode = FunctionMode.SOFT_Mo;//软装模型
 		mSoftBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt,0.5f), App.width, App.hight);
 
 		System.out.println("moxing:scaleBu="+scale+"..."+bitmapLeft+"..."+bitmapTop+"..."+bitmapWidth+"..."+bitmapHeight);
@@ -4210,7 +4199,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 11;//软装布
+		mode = FunctionMode.SOFT_Bu;//软装布
 		mKjBitmap = bitmap;
 		mSoftBuBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), App.width, App.hight);
 		mWallBuMAtrix.setTranslate(-mSoftBuBitmap.getWidth() / 4, -mSoftBuBitmap.getHeight() / 4);
@@ -4223,7 +4212,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 12;//背景
+		mode = FunctionMode.BG_Bu;//背景
 		mKjBitmap = bitmap;
 		mBgBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), width, height);
 		mWallBuMAtrix.setTranslate(-mBgBitmap.getWidth() / 4, -mBgBitmap.getHeight() / 4);
@@ -4236,7 +4225,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 13;//地板
+		mode = FunctionMode.FLOOR_Bu;//地板
 		mKjBitmap = bitmap;
 		mFloorBitmap = MyUtil.BitmapCover(MyUtil.Scale(bt, 0.25f), width, height);
 		mWallBuMAtrix.setTranslate(-mFloorBitmap.getWidth() / 4, -mFloorBitmap.getHeight() / 4);
@@ -4249,7 +4238,7 @@ public class CurtainDesignView extends View {
 		mBgwidth = bitmap.getWidth();
 		mBgHeight = bitmap.getHeight();
 		mWallBuMAtrix = new Matrix();
-		mode = 7;//墙布
+		mode = FunctionMode.WALLPAPER_Bu;//墙布
 		mKjBitmap = bitmap;
 		mWallBuBitmap = MyUtil.BitmapCover(bt, App.width, App.hight);
 		mWallBuMAtrix.setTranslate(  -mWallBuBitmap.getWidth() / 4, -mWallBuBitmap.getHeight() / 4);
@@ -4257,8 +4246,8 @@ public class CurtainDesignView extends View {
 	}
 
 	//true 可编辑，false不可编辑
-	public void setEdit(boolean b) {
-		isEdit = b;
+	public void setEdit(boolean editable) {
+		isEdit = editable;
 		invalidate();
 	}
 
@@ -4445,8 +4434,7 @@ public class CurtainDesignView extends View {
 		if(minX.size()==0){
 			return null;
 		}
-		RectF rect=new RectF(Collections.min(minX),Collections.min(minY),Collections.max(maxX),Collections.max(maxY));
-		return rect;
+		return new RectF(Collections.min(minX),Collections.min(minY),Collections.max(maxX),Collections.max(maxY));
 	}
 	/**
 	 * 返回true表示窗帘超出边界
@@ -4525,10 +4513,9 @@ public class CurtainDesignView extends View {
 	/**
 	 * Moves by the delta since the last touch point, then stores the new point, so each event
 	 * applies only its own increment. All four corners of both arrays shift, so pointArr and
-	 * pointPaintArr need at least 4 entries. The matrix parameter hides the field of the same
-	 * name, so only the matrix passed in is updated.
+	 * pointPaintArr need at least 4 entries. Only the matrix passed in is updated.
 	 */
-	private void MoveCurtainTrans(MotionEvent event ,float x,float y,Matrix mWallBuMAtrix) {
+	private void MoveCurtainTrans(MotionEvent event ,float x,float y,Matrix matrix) {
 		pianyi = new Point2(x - downPoint.x,y - downPoint.y);
 		for (int i = 0; i < 4; i++) {
 			pointArr[i] = new Point2(pointArr[i].x + pianyi.x,pointArr[i].y + pianyi.y);
@@ -4538,10 +4525,10 @@ public class CurtainDesignView extends View {
 		toushipath.offset(pianyi.x,pianyi.y);
 		downPoint = new Point2(x,y);
 		setDst();
-		if(mWallBuMAtrix!=null){
+		if(matrix!=null){
 			// Maps the four mWallsrc corners onto the four mWalldst corners; each array holds 8
 			// floats, x then y for corners 0 to 3.
-			mWallBuMAtrix.setPolyToPoly(mWallsrc, 0, mWalldst, 0 , 4);
+			matrix.setPolyToPoly(mWallsrc, 0, mWalldst, 0 , 4);
 		}
 		invalidate();
 	}
