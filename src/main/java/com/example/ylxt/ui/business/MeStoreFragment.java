@@ -26,6 +26,7 @@ import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.event.EventTypeForWhat;
 import com.example.ylxt.model.httpResult.BusinessStoreInfoEdit;
 import com.example.ylxt.model.httpResult.Results;
+import com.example.ylxt.tools.EventMode;
 import com.example.ylxt.tools.ScannerUtils;
 import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
@@ -165,7 +166,7 @@ public class MeStoreFragment extends BaseFragment {
                             // login.
                             storeData = data;
                             //自缓存一次吧
-                            Config.saveBusinessStoreInfoEdit((BusinessStoreInfoEdit) results.data);
+                            Config.saveBusinessStoreInfoEdit(data);
                             //赋值
                             tvNameStore.setText(data.getName());
                             tvPhoneStore.setText(data.getMobile());
@@ -264,15 +265,15 @@ public class MeStoreFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventTypeForWhat eventTypeForWhat) {
         if (eventTypeForWhat == null) return;
-        if (eventTypeForWhat.getType() == 3001) {
+        if (eventTypeForWhat.getType() == EventMode.SAVE_STOREINFO) {
             EventBus.getDefault().removeStickyEvent(eventTypeForWhat);
             //修改店铺信息
             String name = tvNameStore.getText().toString().trim();
-            String str = tvPhoneStore.getText().toString().trim();
-            String str3 = tvAddressStore.getText().toString().trim();
+            String phone = tvPhoneStore.getText().toString().trim();
+            String address = tvAddressStore.getText().toString().trim();
             // mProvince, mCity and mDistrict stay null until the picker's onSelected runs. A save
             // before any pick sends null for all three region parts.
-            dingDanModelTasks.updateBusinessCustomer(Config.getToken(), name, str, mProvince, mCity, mDistrict, str3,
+            dingDanModelTasks.updateBusinessCustomer(Config.getToken(), name, phone, mProvince, mCity, mDistrict, address,
                     new HttpUtils.OnHttpResultListener() {
                         @Override
                         public void onResult(Object out) {
