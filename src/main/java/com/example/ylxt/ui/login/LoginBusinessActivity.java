@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.model.httpResult.BusinessStoreInfoEdit;
 import com.example.ylxt.model.httpResult.LoginBusinessInfo;
@@ -109,19 +110,19 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
 
                         Results results = (Results) result;
                         if (results != null && results.code == 200) {
-                            LoginBusinessInfo temp = (LoginBusinessInfo) results.data;
+                            LoginBusinessInfo loginBusinessInfo = (LoginBusinessInfo) results.data;
 
                             //保存个人信息到本地
-                            Config.saveLoginBusinessInfo((LoginBusinessInfo) results.data);
+                            Config.saveLoginBusinessInfo(loginBusinessInfo);
                             //清理用户编辑变量
                             Config.saveCustomInfoEdit(null);
                             Config.saveLoginInfo(null);
 
-                            Config.login(temp.getCustomerId() + "", temp.getToken(), temp.getName());
+                            Config.login(loginBusinessInfo.getCustomerId() + "", loginBusinessInfo.getToken(), loginBusinessInfo.getName());
                             //保存手机号
-                            SharedPrefUtils.putPublic("LOGIN_MOBILE", temp.getMobile());
+                            SharedPrefUtils.putPublic(KEY.LOGIN_MOBILE, loginBusinessInfo.getMobile());
                             //登录密码不保存在本地，清除以前保存的明文密码
-                            SharedPrefUtils.putPublic("LOGIN_PASSWPRD", null);
+                            SharedPrefUtils.putPublic(KEY.LOGIN_PASSWPRD, null);
 
                             //登录后请求门店信息并保存到本地
                             dingDanModelTasks.updateBusinessCustomer(Config.getToken(),
@@ -141,7 +142,6 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                                         public void onResult(Object result) {
                                             Results results = (Results) result;
                                             if (results != null && results.code == 200) {
-                                                BusinessStoreInfoEdit businessStoreInfoEdit = (BusinessStoreInfoEdit) results.data;
                                                 Config.saveBusinessStoreInfoEdit((BusinessStoreInfoEdit) results.data);
 
                                                 Intent intent = new Intent(mActivity, HomeStoreActivity.class);
