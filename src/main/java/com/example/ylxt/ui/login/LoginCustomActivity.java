@@ -59,7 +59,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
      * Each message is one countdown tick. It decrements mCountDown and posts the next tick after
      * DELAY until the count reaches zero.
      */
-    Handler mBannerHandler = new Handler() {
+    Handler mCountDownHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
@@ -88,8 +88,8 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
         mCountDown = 60;
         tvGetCode.setText(mCountDown + "秒");
         // Drops any tick left from an earlier countdown so only one chain runs.
-        mBannerHandler.removeMessages(0);
-        mBannerHandler.sendEmptyMessageDelayed(0, DELAY);
+        mCountDownHandler.removeMessages(0);
+        mCountDownHandler.sendEmptyMessageDelayed(0, DELAY);
     }
 
 
@@ -107,7 +107,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        mBannerHandler.removeMessages(0);
+        mCountDownHandler.removeMessages(0);
         super.onDestroy();
     }
 
@@ -190,11 +190,11 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                         if (httpResult != null) {
                             if (httpResult.code == 200) {
                                 // On code 200, data must be a CustomInfoEdit, or this cast throws.
-                                CustomInfoEdit loginCustomInfo = (CustomInfoEdit) httpResult.data;
+                                CustomInfoEdit customInfoEdit = (CustomInfoEdit) httpResult.data;
                                 // The numeric id is passed as a string; Config.login stores it as a long.
-                                Config.login(loginCustomInfo.getId() + "", loginCustomInfo.getToken(), loginCustomInfo.getName());
+                                Config.login(customInfoEdit.getId() + "", customInfoEdit.getToken(), customInfoEdit.getName());
 
-                                Config.saveCustomInfoEdit(loginCustomInfo);
+                                Config.saveCustomInfoEdit(customInfoEdit);
 
                                 Intent intent = new Intent(mActivity, HomeCustomActivity.class);
                                 // NEW_TASK with CLEAR_TASK removes the login screens, so Back from
@@ -206,7 +206,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                                 // parse as an integer, or Integer.valueOf throws. They finish
                                 // after the home screen has opened.
                                 if (!TextUtils.isEmpty(Config.getCustomStoreId())) {
-                                    dingDanModelTasks.businessXMemberSave(loginCustomInfo.getToken(), Integer.valueOf(Config.getCustomStoreId()), new HttpUtils.OnHttpResultListener() {
+                                    dingDanModelTasks.businessXMemberSave(customInfoEdit.getToken(), Integer.valueOf(Config.getCustomStoreId()), new HttpUtils.OnHttpResultListener() {
                                         @Override
                                         public void onResult(Object result) {
                                             Results httpResult = (Results) result;
@@ -230,7 +230,6 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                                         public void onResult(Object result) {
                                             Results httpResult = (Results) result;
                                             if (httpResult != null && httpResult.code == 200) {
-                                                BusinessStoreInfoEdit businessStoreInfoEdit = (BusinessStoreInfoEdit) httpResult.data;
                                                 // Business store info is saved only for code 200.
                                                 Config.saveBusinessStoreInfoEdit( (BusinessStoreInfoEdit)httpResult.data );
 
