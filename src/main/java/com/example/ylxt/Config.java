@@ -109,14 +109,14 @@ public class Config {
         SharedPrefUtils.putPublic(LOGGED_IN_USER_ID, Long.valueOf(userId));
         SharedPrefUtils.putPublic(LOGGED_IN_USER_TOKEN, token);
         SharedPrefUtils.putPublic(LOGGED_IN_USER_NAME, userName);
-        SharedPrefUtils.putPublic("TOKEN",token);
+        SharedPrefUtils.putPublic(KEY.TOKEN,token);
     }
 
     public static void logout() {
         SharedPrefUtils.putPublic(LOGGED_IN_USER_ID, 0L);
         SharedPrefUtils.putPublic(LOGGED_IN_USER_TOKEN, "");
         SharedPrefUtils.putPublic(LOGGED_IN_USER_NAME, "");
-        SharedPrefUtils.putPublic("TOKEN","");
+        SharedPrefUtils.putPublic(KEY.TOKEN,"");
         //清除保存的登录信息的管理员信息
         SharedPrefUtils.putPublic(KEY.LOGIN_INFO,"");
     }

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.event.EventBitmap;
@@ -108,7 +109,7 @@ public class HomeStoreActivity extends BaseActivity {
 
         mCheckUpdate = false;
         mFragmentManager = getSupportFragmentManager();
-        mIntoapp = (boolean) SharedPrefUtils.getPublic("INTOAPP", false);
+        mIntoapp = (boolean) SharedPrefUtils.getPublic(KEY.INTOAPP, false);
 
         setupToolbar();
         setupBottomTab();

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.adapter.IntroducePagerAdapter;
 import com.example.ylxt.tools.SharedPrefUtils;
@@ -40,7 +41,7 @@ public class IntroduceActivity extends BaseActivity {
             public void onPagerItemClick() {
 
                 // 存储“已完成引导页的显示”到本地
-                SharedPrefUtils.putPublic("FINISH_INTRODUCE_20170815", true);
+                SharedPrefUtils.putPublic(KEY.FINISH_INTRODUCE, true);
 
                 // 跳转到登录界面
                 startActivity(new Intent(mActivity, LoginActivity.class));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.tools.SharedPrefUtils;
 import com.example.ylxt.tools.StatusBarUtils;
@@ -28,8 +29,8 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPrefUtils.putPublic("FINISH_INTRODUCE_20170815", true);
-        if ((Boolean) SharedPrefUtils.getPublic("FINISH_INTRODUCE_20170815", false)) {
+        SharedPrefUtils.putPublic(KEY.FINISH_INTRODUCE, true);
+        if ((Boolean) SharedPrefUtils.getPublic(KEY.FINISH_INTRODUCE, false)) {
             setContentView(R.layout.activity_start);
             RxBarTool.setStatusBarColor(this, R.color.white);// 设置状态栏颜色
             // After 2200 ms the splash routes by login state. A non-empty token with saved
@@ -63,7 +64,7 @@ public class StartActivity extends BaseActivity {
             startActivity(new Intent(mActivity, IntroduceActivity.class));
             finish();
         }
-        SharedPrefUtils.putPublic("INTOAPP", true);
+        SharedPrefUtils.putPublic(KEY.INTOAPP, true);
 
 
         mHandler.post(new Runnable() {
