@@ -101,7 +101,7 @@ public class DesignImageActivity extends BaseAppCompatActivity {
         try {
             // The extra holds the item as JSON. If it is absent, Gson returns null and the title
             // and image stay empty. Bad JSON is caught below with the same result.
-            sucaiString = getIntent().getStringExtra("SUCAI_DETAIL");
+            sucaiString = getIntent().getStringExtra(KEY.SUCAI_DETAIL);
             infosac = new Gson().fromJson(sucaiString, new TypeToken<BusinessMaterialList>() {
             }.getType());
             if (infosac != null) {

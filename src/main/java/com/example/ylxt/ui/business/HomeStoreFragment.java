@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.adapter.business.BusinessHomeAdapter;
 import com.example.ylxt.dialog.WarningDialog;
@@ -87,7 +88,7 @@ public class HomeStoreFragment extends BaseFragment {
                 // same on both sides.
                 String jsonString = gson.toJson(data);
                 Intent intent = new Intent(mActivity, HomeSuCaiDetailActivity.class);
-                intent.putExtra("SUCAI_DETAIL", jsonString);
+                intent.putExtra(KEY.SUCAI_DETAIL, jsonString);
                 startActivity(intent);
             }
 

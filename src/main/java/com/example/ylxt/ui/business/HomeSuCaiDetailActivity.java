@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.ylxt.API;
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.httpResult.BusinessMaterialList;
@@ -89,7 +90,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
     private void initView() {
         gson = new Gson();
         try {
-            sucaiString = getIntent().getStringExtra("SUCAI_DETAIL");
+            sucaiString = getIntent().getStringExtra(KEY.SUCAI_DETAIL);
             // Gson returns null for a null string, so a missing extra leaves infosac null and the
             // views unset. Malformed JSON throws and is caught below.
             infosac = new Gson().fromJson(sucaiString, new TypeToken<BusinessMaterialList>() {
@@ -128,7 +129,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 Intent intent = new Intent(mActivity, DesignImageActivity.class);
                 // The original JSON string is passed on unchanged, so the next screen parses the
                 // same material.
-                intent.putExtra("SUCAI_DETAIL", sucaiString);
+                intent.putExtra(KEY.SUCAI_DETAIL, sucaiString);
                 startActivity(intent);
             }
         } else if (resultCode == RESULT_OK && requestCode == 10010) {
@@ -148,7 +149,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 if (idCardBitmap != null) {
                     EventBus.getDefault().postSticky(idCardBitmap);
                     Intent intent = new Intent(mActivity, DesignImageActivity.class);
-                    intent.putExtra("SUCAI_DETAIL", sucaiString);
+                    intent.putExtra(KEY.SUCAI_DETAIL, sucaiString);
                     startActivity(intent);
                 }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.adapter.business.BusinessActivityAdapter;
 import com.example.ylxt.adapter.business.BusinessHomeAdapter;
@@ -92,7 +93,7 @@ public class CustomListFragment extends BaseFragment {
                 @Override
                 public void onItemClick(int position, BusinessMaterialList data) {
                     Intent intent = new Intent(mActivity, HomeSuCaiDetailActivity.class);
-                    intent.putExtra("SUCAI_DETAIL", new Gson().toJson(data));
+                    intent.putExtra(KEY.SUCAI_DETAIL, new Gson().toJson(data));
                     startActivity(intent);
                 }
 
