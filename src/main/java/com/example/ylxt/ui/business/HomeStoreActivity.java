@@ -35,6 +35,7 @@ import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.event.EventBitmap;
 import com.example.ylxt.model.event.EventTypeForWhat;
 import com.example.ylxt.model.httpResult.Results;
+import com.example.ylxt.tools.EventMode;
 import com.example.ylxt.tools.Logger;
 import com.example.ylxt.tools.SharedPrefUtils;
 import com.example.ylxt.tools.StartActivityUtil;
@@ -365,7 +366,7 @@ public class HomeStoreActivity extends BaseActivity {
     @OnClick(R.id.tv_save_storeinfo)
     public void tv_save_storeinfo() {
         if (dataManageFragment != null){
-            EventBus.getDefault().postSticky(new EventTypeForWhat(3001));
+            EventBus.getDefault().postSticky(new EventTypeForWhat(EventMode.SAVE_STOREINFO));
         }
     }
     //检查权限是否够
@@ -454,7 +455,7 @@ public class HomeStoreActivity extends BaseActivity {
                                 if (response != null && response.code == 200){
                                     String urlLogo = (String) response.data;
                                     EventBitmap bitmapPoster = new EventBitmap();
-                                    bitmapPoster.setType(2001);
+                                    bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);
                                     bitmapPoster.setBitmap(bitmap);
                                     bitmapPoster.setUrl(urlLogo);
                                     // Posted sticky before the editor starts, so
@@ -496,7 +497,7 @@ public class HomeStoreActivity extends BaseActivity {
                         if(response != null && response.code == 200){
                             String urlLogo = (String) response.data;
                             EventBitmap bitmapPoster = new EventBitmap();
-                            bitmapPoster.setType(2001);
+                            bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);
                             bitmapPoster.setBitmap(bitmap);
                             bitmapPoster.setUrl(urlLogo);
                             EventBus.getDefault().postSticky(bitmapPoster);

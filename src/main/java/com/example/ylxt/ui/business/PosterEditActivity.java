@@ -15,6 +15,7 @@ import com.example.ylxt.Config;
 import com.example.ylxt.R;
 import com.example.ylxt.model.event.EventBitmap;
 import com.example.ylxt.model.httpResult.Results;
+import com.example.ylxt.tools.EventMode;
 import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseAppCompatActivity;
@@ -82,7 +83,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBitmap eventBitmap) {
         if (eventBitmap == null) return;
-        if (eventBitmap.getType() == 2001) {
+        if (eventBitmap.getType() == EventMode.BITMAP_TURN_TO_BUSINESS_POSTER) {
             if (eventBitmap.getBitmap() != null) {
                 ivPosterBitmap.setImageBitmap(eventBitmap.getBitmap());
                 thisData = eventBitmap;
