@@ -118,7 +118,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 17 && resultCode == 18) {
+        if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
             String imagePath = CameraActivity.getImagePath(data);
             Bitmap idCardBitmap = BitmapFactory.decodeFile(imagePath);
             if (idCardBitmap != null) {
