@@ -98,16 +98,16 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                 finish();
                 break;
             case R.id.top_view_save:
-                String str = etName.getText().toString().trim();
+                String name = etName.getText().toString().trim();
                 // The name is trimmed first, so a name of only spaces counts as empty.
-                if (str.length() == 0) {
+                if (name.length() == 0) {
                     Toaster.show("请填写海报名称");
                     return;
                 }
                 if (thisData != null) {
                     // The request sends the event's URL and the name. The bitmap shown is not
                     // uploaded here.
-                    dingDanModelTasks.businessBannerSaveOrUpdate(Config.getToken(), thisData.getUrl(), str,
+                    dingDanModelTasks.businessBannerSaveOrUpdate(Config.getToken(), thisData.getUrl(), name,
                             new HttpUtils.OnHttpResultListener() {
                                 @Override
                                 public void onResult(Object out) {
