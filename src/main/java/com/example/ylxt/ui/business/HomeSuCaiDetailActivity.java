@@ -102,8 +102,8 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 tvItemPrice.setText("¥" + infosac.getDPrice());
 
                 // getUrl() is a relative path appended to a fixed host.
-                String s = API.server("http://203.0.113.10:8033") + infosac.getUrl();
-                Glide.with(mActivity).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivItemImage);
+                String imageUrl = API.server("http://203.0.113.10:8033") + infosac.getUrl();
+                Glide.with(mActivity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivItemImage);
 
             }
         } catch (Exception e) {
@@ -120,12 +120,12 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
             String imagePath = CameraActivity.getImagePath(data);
-            Bitmap idCardBitmap = BitmapFactory.decodeFile(imagePath);
-            if (idCardBitmap != null) {
+            Bitmap roomBitmap = BitmapFactory.decodeFile(imagePath);
+            if (roomBitmap != null) {
                 // The Bitmap is posted as a sticky event instead of being put in the Intent. A
                 // sticky event is kept after posting, so DesignImageActivity can still receive it
                 // if it subscribes after it starts.
-                EventBus.getDefault().postSticky(idCardBitmap);
+                EventBus.getDefault().postSticky(roomBitmap);
                 Intent intent = new Intent(mActivity, DesignImageActivity.class);
                 // The original JSON string is passed on unchanged, so the next screen parses the
                 // same material.
@@ -145,9 +145,9 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                 String pathlogo = column_index < 0 || !cursor.moveToFirst() ? null : cursor.getString(column_index);
                 Logger.e("pathlogo:" + pathlogo);
 
-                Bitmap idCardBitmap = BitmapFactory.decodeFile(pathlogo);
-                if (idCardBitmap != null) {
-                    EventBus.getDefault().postSticky(idCardBitmap);
+                Bitmap roomBitmap = BitmapFactory.decodeFile(pathlogo);
+                if (roomBitmap != null) {
+                    EventBus.getDefault().postSticky(roomBitmap);
                     Intent intent = new Intent(mActivity, DesignImageActivity.class);
                     intent.putExtra(KEY.SUCAI_DETAIL, sucaiString);
                     startActivity(intent);
@@ -175,8 +175,8 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            Intent localIntent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(localIntent1, 10010);
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                            startActivityForResult(pickIntent, 10010);
                         }
                     });
                     dialog.addRightButton("拍照", R.color.f_gray_mid, new View.OnClickListener() {
