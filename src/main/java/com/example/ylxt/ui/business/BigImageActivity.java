@@ -33,7 +33,7 @@ public class BigImageActivity extends BaseAppCompatActivity {
     @BindView(R.id.iv_big_image)
     ImageView iv_big_image;
 
-    private String type,url;
+    private String imagePath,url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +64,12 @@ public class BigImageActivity extends BaseAppCompatActivity {
     public void initData() {
         //字符串传递
         Intent intent = getIntent();
-        type = intent.getStringExtra("image");
+        imagePath = intent.getStringExtra("image");
         // The "image" extra takes precedence. "imageUrl" is read only when "image" is null or
         // empty.
-        if(type != null && !type.isEmpty()) {
+        if(imagePath != null && !imagePath.isEmpty()) {
 
-            Bitmap bitmapselect = MyUtil.adjustImage(type, BigImageActivity.this);
+            Bitmap bitmapselect = MyUtil.adjustImage(imagePath, BigImageActivity.this);
             int imgWidth = bitmapselect.getWidth();
             int imgHeight = bitmapselect.getHeight();
             //计算缩放比例
