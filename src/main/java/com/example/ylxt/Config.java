@@ -24,7 +24,7 @@ public class Config {
 
     //根据商户号生成md5签名（大写）
     public static String getSignEncryptString(long mch_id) {
-        String key="key=YOUR_SIGN_KEY";;
+        String key="key=YOUR_SIGN_KEY";
         StringBuilder sb = new StringBuilder();
         sb.append("mch_id=");//固定参数
         sb.append(mch_id);   //商户号
@@ -129,8 +129,7 @@ public class Config {
     public static LoginCustomInfo getLoginInfo(){
         String loginInfo = (String) SharedPrefUtils.getPublic(KEY.LOGIN_INFO,"");
         Gson gson = new Gson();
-        LoginCustomInfo loginCustomInfo = gson.fromJson(loginInfo, new TypeToken<LoginCustomInfo>(){}.getType());
-        return loginCustomInfo;
+        return gson.fromJson(loginInfo, new TypeToken<LoginCustomInfo>(){}.getType());
     }
 
     public static void saveLoginBusinessInfo(LoginBusinessInfo loginBusinessInfo){
@@ -141,8 +140,7 @@ public class Config {
     public static LoginBusinessInfo getLoginBusinessInfo(){
         String loginInfo = (String) SharedPrefUtils.getPublic(KEY.LOGIN_INFO_STORE,"");
         Gson gson = new Gson();
-        LoginBusinessInfo loginBusinessInfo = gson.fromJson(loginInfo, new TypeToken<LoginBusinessInfo>(){}.getType());
-        return loginBusinessInfo;
+        return gson.fromJson(loginInfo, new TypeToken<LoginBusinessInfo>(){}.getType());
     }
 
     public static void saveBusinessStoreInfoEdit(BusinessStoreInfoEdit businessStoreInfoEdit){
@@ -153,25 +151,22 @@ public class Config {
     public static BusinessStoreInfoEdit getBusinessStoreInfoEdit(){
         String businessStoreInfoEdit = (String) SharedPrefUtils.getPublic(KEY.BUSINESSSTOREINFOEDIT,"");
         Gson gson = new Gson();
-        BusinessStoreInfoEdit businessStoreInfoEdit1 = gson.fromJson(businessStoreInfoEdit, new TypeToken<BusinessStoreInfoEdit>(){}.getType());
-        return businessStoreInfoEdit1;
+        return gson.fromJson(businessStoreInfoEdit, new TypeToken<BusinessStoreInfoEdit>(){}.getType());
     }
 
-    public static void saveCustomInfoEdit(CustomInfoEdit customInfoEdit1){
-        String storeInfo = new Gson().toJson(customInfoEdit1);
+    public static void saveCustomInfoEdit(CustomInfoEdit customInfoEdit){
+        String storeInfo = new Gson().toJson(customInfoEdit);
         SharedPrefUtils.putPublic(KEY.CustomInfoEdit,storeInfo);
     }
 
     public static CustomInfoEdit getCustomInfoEdit(){
         String customInfoEdit = (String) SharedPrefUtils.getPublic(KEY.CustomInfoEdit,"");
         Gson gson = new Gson();
-        CustomInfoEdit customInfoEdit1 = gson.fromJson(customInfoEdit, new TypeToken<CustomInfoEdit>(){}.getType());
-        return customInfoEdit1;
+        return gson.fromJson(customInfoEdit, new TypeToken<CustomInfoEdit>(){}.getType());
     }
 
     public static String getCustomStoreId(){
-        String customStoreId = (String) SharedPrefUtils.getPublic(KEY.CUSTOM_STORE_ID, "");
-        return customStoreId;
+        return (String) SharedPrefUtils.getPublic(KEY.CUSTOM_STORE_ID, "");
     }
 
     public static void setCustomStoreId(String customStoreId){
