@@ -143,8 +143,7 @@ public class HomeStoreActivity extends BaseActivity {
         int contentTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
         //状态栏的高度
         int statusBarHeight = getStatusBarHeight();
-        int titleBarHeight = contentTop - statusBarHeight;
-        return titleBarHeight;
+        return contentTop - statusBarHeight;
     }
 
     /**
