@@ -124,7 +124,7 @@ public class ActivityStoreFragment extends BaseFragment {
                                         @Override
                                         public void onResult(Object object) {
                                             Results results = (Results) object;
-                                            if (results != null && results.code == 200) {
+                                            if (results != null && results.code == Results.RESULT_OK) {
                                                 Toaster.show(results.message);
                                                 loadData();
                                             }
@@ -162,7 +162,7 @@ public class ActivityStoreFragment extends BaseFragment {
                     @Override
                     public void onResult(Object object) {
                         Results results = (Results) object;
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             mData.addAll(((ListInfo) results.data).getRows());
                             mLoadingMore = false;
                             completeRefresh();

@@ -451,7 +451,7 @@ public class HomeStoreActivity extends BaseActivity {
                                 // Only code 200 counts as success, with data taken as the uploaded
                                 // image URL. onError and onCompleted do nothing, so a failed
                                 // request ends without a toast.
-                                if (response != null && response.code == 200){
+                                if (response != null && response.code == Results.RESULT_OK){
                                     String urlLogo = (String) response.data;
                                     EventBitmap bitmapPoster = new EventBitmap();
                                     bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);
@@ -493,7 +493,7 @@ public class HomeStoreActivity extends BaseActivity {
                     @Override
                     public void onResult(final Object result) {
                         Results response = (Results) result;
-                        if(response != null && response.code == 200){
+                        if(response != null && response.code == Results.RESULT_OK){
                             String urlLogo = (String) response.data;
                             EventBitmap bitmapPoster = new EventBitmap();
                             bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);

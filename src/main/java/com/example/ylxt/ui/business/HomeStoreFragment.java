@@ -114,7 +114,7 @@ public class HomeStoreFragment extends BaseFragment {
                                 @Override
                                 public void onResult(Object result) {
                                     Results results = (Results) result;
-                                    if (results == null || results.code != 200) {
+                                    if (results == null || results.code != Results.RESULT_OK) {
                                     } else {
                                         Toaster.show(results.message);
                                         // On success the list is fetched again rather than the row
@@ -154,7 +154,7 @@ public class HomeStoreFragment extends BaseFragment {
             @Override
             public void onResult(Object result) {
                 Results results = (Results) result;
-                if (results == null || results.code != 200) {
+                if (results == null || results.code != Results.RESULT_OK) {
                     mLoadingMore = false;
                     completeRefresh();
                 } else {

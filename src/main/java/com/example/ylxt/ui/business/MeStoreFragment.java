@@ -159,7 +159,7 @@ public class MeStoreFragment extends BaseFragment {
                         Results results = (Results) out;
                         // Only code 200 fills the fields. Any other result leaves the previous
                         // values on screen and storeData unchanged.
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             BusinessStoreInfoEdit data = (BusinessStoreInfoEdit) results.data;
                             // Kept for the QR save button. The same record is cached through
                             // Config, which onResume reads to decide whether to open the business
@@ -280,7 +280,7 @@ public class MeStoreFragment extends BaseFragment {
                             Results results = (Results) out;
                             // On success only the cached record is replaced. storeData and the
                             // fields on screen are left as they were.
-                            if (results != null && results.code == 200) {
+                            if (results != null && results.code == Results.RESULT_OK) {
                                 //提示保存成功
                                 Toaster.show("保存成功");
                                 //自缓存一次吧

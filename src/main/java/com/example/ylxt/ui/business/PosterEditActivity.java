@@ -115,7 +115,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                                     // The screen closes only on code 200. Other codes show the
                                     // server message, and a null result keeps the screen open with
                                     // no message.
-                                    if (results != null && results.code == 200) {
+                                    if (results != null && results.code == Results.RESULT_OK) {
                                         finish();
                                     } else if (results != null) {
                                         Toaster.show(results.message);

@@ -65,7 +65,7 @@ public class CustomIntoByCodeActivity extends BaseAppCompatActivity {
                     @Override
                     public void onResult(Object result) {
                         Results results = (Results) result;
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             BusinessStoreInfoEdit info = (BusinessStoreInfoEdit) results.data;
                             Config.saveBusinessStoreInfoEdit(info);
                             Config.setCustomStoreId("" + info.getId());

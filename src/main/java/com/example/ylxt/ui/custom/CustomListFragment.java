@@ -112,7 +112,7 @@ public class CustomListFragment extends BaseFragment {
             @Override
             public void onResult(Object result) {
                 Results results = (Results) result;
-                if (results != null && results.code == 200) {
+                if (results != null && results.code == Results.RESULT_OK) {
                     mData.clear();
                     mData.addAll(((ListInfo) results.data).getRows());
                     mAdapter.notifyDataSetChanged();

@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseAppCompatActivity {
                 @Override
                 public void onResult(Object data) {
                     Results results = (Results) data;
-                    if (results != null && results.code == 200) {
+                    if (results != null && results.code == Results.RESULT_OK) {
                         // Persists the chosen store and its id before the next screen starts.
                         BusinessStoreInfoEdit info = (BusinessStoreInfoEdit) results.data;
                         Config.saveBusinessStoreInfoEdit(info);
@@ -129,7 +129,7 @@ public class HistoryActivity extends BaseAppCompatActivity {
                 @Override
                 public void onResult(Object data) {
                     Results results = (Results) data;
-                    if (results != null && results.code == 200) {
+                    if (results != null && results.code == Results.RESULT_OK) {
                         // Unchecked cast. The response data must be a list of
                         // BusinessStoreInfoEdit.
                         List<BusinessStoreInfoEdit> list = (List<BusinessStoreInfoEdit>) results.data;

@@ -170,7 +170,7 @@ public class MeCustomFragment extends BaseFragment {
                     @Override
                     public void onResult(Object out) {
                         Results results = (Results) out;
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             CustomInfoEdit data = (CustomInfoEdit) results.data;
                             Config.saveCustomInfoEdit(data);
                             tvName.setText(data.getName());
@@ -202,7 +202,7 @@ public class MeCustomFragment extends BaseFragment {
                     @Override
                     public void onResult(Object out) {
                         Results results = (Results) out;
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             Toaster.show("保存成功");
                             Config.saveCustomInfoEdit((CustomInfoEdit) results.data);
                         } else if (results != null) {

@@ -109,7 +109,7 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                     public void onResult(Object result) {
 
                         Results results = (Results) result;
-                        if (results != null && results.code == 200) {
+                        if (results != null && results.code == Results.RESULT_OK) {
                             LoginBusinessInfo loginBusinessInfo = (LoginBusinessInfo) results.data;
 
                             //保存个人信息到本地
@@ -141,7 +141,7 @@ public class LoginBusinessActivity extends BaseAppCompatActivity {
                                         @Override
                                         public void onResult(Object result) {
                                             Results results = (Results) result;
-                                            if (results != null && results.code == 200) {
+                                            if (results != null && results.code == Results.RESULT_OK) {
                                                 Config.saveBusinessStoreInfoEdit((BusinessStoreInfoEdit) results.data);
 
                                                 Intent intent = new Intent(mActivity, HomeStoreActivity.class);

@@ -151,7 +151,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                     public void onResult(Object result) {
                         Results httpResult = (Results) result;
                         // A toast appears only for code 200. Other codes and errors show nothing.
-                        if (httpResult != null && httpResult.code == 200) {
+                        if (httpResult != null && httpResult.code == Results.RESULT_OK) {
                             Toaster.show("发送成功");
                         }
                     }
@@ -188,7 +188,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                     public void onResult(Object result) {
                         Results httpResult = (Results) result;
                         if (httpResult != null) {
-                            if (httpResult.code == 200) {
+                            if (httpResult.code == Results.RESULT_OK) {
                                 // On code 200, data must be a CustomInfoEdit, or this cast throws.
                                 CustomInfoEdit customInfoEdit = (CustomInfoEdit) httpResult.data;
                                 // The numeric id is passed as a string; Config.login stores it as a long.
@@ -229,7 +229,7 @@ public class LoginCustomActivity extends BaseAppCompatActivity {
                                         @Override
                                         public void onResult(Object result) {
                                             Results httpResult = (Results) result;
-                                            if (httpResult != null && httpResult.code == 200) {
+                                            if (httpResult != null && httpResult.code == Results.RESULT_OK) {
                                                 // Business store info is saved only for code 200.
                                                 Config.saveBusinessStoreInfoEdit( (BusinessStoreInfoEdit)httpResult.data );
 
