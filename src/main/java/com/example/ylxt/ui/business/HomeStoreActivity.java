@@ -436,7 +436,7 @@ public class HomeStoreActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera branch. It runs only for request code 17 together with result code 18, and the
         // image path is read from that result intent.
-        if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
+        if (requestCode == 17 && resultCode == 18) {
             //获取图片路径
             final String path = CameraActivity.getImagePath(data);
             // Decoding first means only files readable as images are uploaded. The same Bitmap

@@ -118,7 +118,7 @@ public class HomeSuCaiDetailActivity extends BaseAppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CameraActivity.REQUEST_CODE && resultCode == CameraActivity.RESULT_CODE) {
+        if (requestCode == 17 && resultCode == 18) {
             String imagePath = CameraActivity.getImagePath(data);
             Bitmap roomBitmap = BitmapFactory.decodeFile(imagePath);
             if (roomBitmap != null) {
