@@ -29,11 +29,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.dialog.WarningDialog;
 import com.example.ylxt.model.event.EventBitmap;
 import com.example.ylxt.model.event.EventTypeForWhat;
 import com.example.ylxt.model.httpResult.Results;
+import com.example.ylxt.tools.EventMode;
 import com.example.ylxt.tools.Logger;
 import com.example.ylxt.tools.SharedPrefUtils;
 import com.example.ylxt.tools.StartActivityUtil;
@@ -108,7 +110,7 @@ public class HomeStoreActivity extends BaseActivity {
 
         mCheckUpdate = false;
         mFragmentManager = getSupportFragmentManager();
-        mIntoapp = (boolean) SharedPrefUtils.getPublic("INTOAPP", false);
+        mIntoapp = (boolean) SharedPrefUtils.getPublic(KEY.INTOAPP, false);
 
         setupToolbar();
         setupBottomTab();
@@ -141,8 +143,7 @@ public class HomeStoreActivity extends BaseActivity {
         int contentTop = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
         //状态栏的高度
         int statusBarHeight = getStatusBarHeight();
-        int titleBarHeight = contentTop - statusBarHeight;
-        return titleBarHeight;
+        return contentTop - statusBarHeight;
     }
 
     /**
@@ -364,7 +365,7 @@ public class HomeStoreActivity extends BaseActivity {
     @OnClick(R.id.tv_save_storeinfo)
     public void tv_save_storeinfo() {
         if (dataManageFragment != null){
-            EventBus.getDefault().postSticky(new EventTypeForWhat(3001));
+            EventBus.getDefault().postSticky(new EventTypeForWhat(EventMode.SAVE_STOREINFO));
         }
     }
     //检查权限是否够
@@ -450,10 +451,10 @@ public class HomeStoreActivity extends BaseActivity {
                                 // Only code 200 counts as success, with data taken as the uploaded
                                 // image URL. onError and onCompleted do nothing, so a failed
                                 // request ends without a toast.
-                                if (response != null && response.code == 200){
+                                if (response != null && response.code == Results.RESULT_OK){
                                     String urlLogo = (String) response.data;
                                     EventBitmap bitmapPoster = new EventBitmap();
-                                    bitmapPoster.setType(2001);
+                                    bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);
                                     bitmapPoster.setBitmap(bitmap);
                                     bitmapPoster.setUrl(urlLogo);
                                     // Posted sticky before the editor starts, so
@@ -492,10 +493,10 @@ public class HomeStoreActivity extends BaseActivity {
                     @Override
                     public void onResult(final Object result) {
                         Results response = (Results) result;
-                        if(response != null && response.code == 200){
+                        if(response != null && response.code == Results.RESULT_OK){
                             String urlLogo = (String) response.data;
                             EventBitmap bitmapPoster = new EventBitmap();
-                            bitmapPoster.setType(2001);
+                            bitmapPoster.setType(EventMode.BITMAP_TURN_TO_BUSINESS_POSTER);
                             bitmapPoster.setBitmap(bitmap);
                             bitmapPoster.setUrl(urlLogo);
                             EventBus.getDefault().postSticky(bitmapPoster);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.ylxt.Config;
+import com.example.ylxt.KEY;
 import com.example.ylxt.R;
 import com.example.ylxt.adapter.business.BusinessHomeAdapter;
 import com.example.ylxt.dialog.WarningDialog;
@@ -87,7 +88,7 @@ public class HomeStoreFragment extends BaseFragment {
                 // same on both sides.
                 String jsonString = gson.toJson(data);
                 Intent intent = new Intent(mActivity, HomeSuCaiDetailActivity.class);
-                intent.putExtra("SUCAI_DETAIL", jsonString);
+                intent.putExtra(KEY.SUCAI_DETAIL, jsonString);
                 startActivity(intent);
             }
 
@@ -113,7 +114,7 @@ public class HomeStoreFragment extends BaseFragment {
                                 @Override
                                 public void onResult(Object result) {
                                     Results results = (Results) result;
-                                    if (results == null || results.code != 200) {
+                                    if (results == null || results.code != Results.RESULT_OK) {
                                     } else {
                                         Toaster.show(results.message);
                                         // On success the list is fetched again rather than the row
@@ -153,7 +154,7 @@ public class HomeStoreFragment extends BaseFragment {
             @Override
             public void onResult(Object result) {
                 Results results = (Results) result;
-                if (results == null || results.code != 200) {
+                if (results == null || results.code != Results.RESULT_OK) {
                     mLoadingMore = false;
                     completeRefresh();
                 } else {

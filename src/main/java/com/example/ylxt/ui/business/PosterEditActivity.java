@@ -15,6 +15,7 @@ import com.example.ylxt.Config;
 import com.example.ylxt.R;
 import com.example.ylxt.model.event.EventBitmap;
 import com.example.ylxt.model.httpResult.Results;
+import com.example.ylxt.tools.EventMode;
 import com.example.ylxt.tools.Toaster;
 import com.example.ylxt.tools.http.HttpUtils;
 import com.example.ylxt.ui.BaseAppCompatActivity;
@@ -82,7 +83,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBitmap eventBitmap) {
         if (eventBitmap == null) return;
-        if (eventBitmap.getType() == 2001) {
+        if (eventBitmap.getType() == EventMode.BITMAP_TURN_TO_BUSINESS_POSTER) {
             if (eventBitmap.getBitmap() != null) {
                 ivPosterBitmap.setImageBitmap(eventBitmap.getBitmap());
                 thisData = eventBitmap;
@@ -97,16 +98,16 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                 finish();
                 break;
             case R.id.top_view_save:
-                String str = etName.getText().toString().trim();
+                String name = etName.getText().toString().trim();
                 // The name is trimmed first, so a name of only spaces counts as empty.
-                if (str.length() == 0) {
+                if (name.length() == 0) {
                     Toaster.show("请填写海报名称");
                     return;
                 }
                 if (thisData != null) {
                     // The request sends the event's URL and the name. The bitmap shown is not
                     // uploaded here.
-                    dingDanModelTasks.businessBannerSaveOrUpdate(Config.getToken(), thisData.getUrl(), str,
+                    dingDanModelTasks.businessBannerSaveOrUpdate(Config.getToken(), thisData.getUrl(), name,
                             new HttpUtils.OnHttpResultListener() {
                                 @Override
                                 public void onResult(Object out) {
@@ -114,7 +115,7 @@ public class PosterEditActivity extends BaseAppCompatActivity {
                                     // The screen closes only on code 200. Other codes show the
                                     // server message, and a null result keeps the screen open with
                                     // no message.
-                                    if (results != null && results.code == 200) {
+                                    if (results != null && results.code == Results.RESULT_OK) {
                                         finish();
                                     } else if (results != null) {
                                         Toaster.show(results.message);
